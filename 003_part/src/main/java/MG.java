@@ -1,0 +1,52 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+public class MG extends MIDlet implements CommandListener, Runnable {
+  
+  private Command resetCommand = new Command("Reset", Command.SCREEN, 2);
+  private Command exitCommand = new Command("Exit", Command.SCREEN, 1);
+  private gameCanvas canvas = new gameCanvas();
+  private Thread thread;
+
+  public MG() {
+    canvas.addCommand(exitCommand);
+    canvas.addCommand(resetCommand);
+    canvas.setCommandListener(this);
+    Display.getDisplay(this).setCurrent(canvas);
+  }
+
+  public void startApp() {
+    thread = new Thread(this);
+    thread.start();
+  }
+
+  public void pauseApp() {
+  }
+
+  public void destroyApp(boolean unconditional) {
+  }
+
+  public void commandAction(Command command, Displayable displayable) {
+    if(command == resetCommand) {
+      canvas.initGame();
+    } else if(command == exitCommand) {
+      destroyApp(false);
+      notifyDestroyed();
+    }
+  }
+  
+  public void run() {
+    while(true) {
+      try {
+        thread.sleep(20);
+      }
+      catch(InterruptedException ie) {
+      }
+      canvas.updateGame();
+      canvas.repaint();
+    }
+  }
+}

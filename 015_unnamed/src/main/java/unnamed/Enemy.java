@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Random;
+
+import javax.microedition.lcdui.Image;
+
+	public class Enemy extends Charactor{
+
+		Random rand = new Random();
+		int command;
+		int random;
+
+		public Enemy(){
+			life = 50;
+			speed = 5500;//攻撃速度
+
+			//画像読み込みとエラー表示
+			try{
+				face = Image.createImage("/hurry.png");
+			}catch(IOException e){
+				System.out.println("Cannnot read png");
+			}
+		}
+
+		//2つの乱数作成
+		public void select(){
+			// command selects the enemy icon, the effect track and the damage row in
+			// gameCanvas.cpuattack.
+			command = rand(1,4);//攻撃内容
+			random = rand(1,3);//威力（高・中・低）
+		}
+
+		//喋る言葉
+		public String talk(){
+
+			String str = "ERROR";
+
+			if(command == 1){
+				if(random == 0)str = "小手調べよ…";
+				if(random == 1)str = "こんなのはどう？";
+			}
+
+			if(command == 2){
+				if(random == 0)str = "行くわよ。";
+				if(random == 1)str = "貴方…駄目ね";
+			}
+
+			if(command == 3){
+				if(random == 0)str = "終わりにするわ";
+				if(random == 1)str = "まだ戦うつもり？";
+			}
+
+			if(command == 4){
+				if(random == 0)str = "やるわね…";
+				if(random == 1)str = "見損なわないで";
+			}
+			return str;
+		}
+
+		private int rand(int min, int max) {
+			// The unsigned shift clears the sign bit, so the remainder is never negative;
+			// rand(1,3) gives 1, 2 or 3.
+			return (rand.nextInt() >>> 1) % (max - min + 1) + min;
+		}
+
+	}
