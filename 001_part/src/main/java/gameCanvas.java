@@ -18,8 +18,8 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 
 	int setumei = 0;// 解説画面
 	/**
-	 * Only state 0 runs the battle every frame. States 1 and 2 pause and then restart; 3 shows the
-	 * title, then moves to 4 on the next update.
+	 * Only state 0 runs the battle every frame. States 1 and 2 pause 3 s and then restart; 3 shows the
+	 * title for 1 s, then moves to 4.
 	 */
 	int gameState = 3;// ステートマシーンもどき
 	// 0なら対戦中
@@ -300,15 +300,19 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 	public void updateGame() {
 
 		if (gameState == 1) { // 負けたら
-			// Busy-wait so the win or lose banner stays on screen before the title returns.
-			for (int v = 0; v < 30000000; v++) {
+			// Sleep so the win or lose banner stays on screen before the title returns.
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
 			}
 			gameState = 3;
 			restart();
 			return;
 		}
 		if (gameState == 2) { // 勝ったら
-			for (int v = 0; v < 30000000; v++) {
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
 			}
 			gameState = 3;
 			restart();
@@ -318,9 +322,11 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 			return;
 		}
 
-		// After the wait this frame falls through into the battle update once.
+		// After the one-second wait this frame falls through into the battle update once.
 		if (gameState == 3) { // ちょっとウエイト
-			for (int v = 0; v < 10000000; v++) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException e) {
 			}
 			gameState = 4;
 		}
