@@ -79,6 +79,7 @@ public class gameCanvas extends Canvas{
 	 * ignores every key.
 	 */
 	protected synchronized void keyPressed(int keyCode) {
+		keyCode = getGameAction(keyCode);
 
 		switch(gameState){
 		case 0:// start画面のループ
@@ -170,6 +171,7 @@ public class gameCanvas extends Canvas{
 	}
 
 	protected synchronized void keyReleased(int keyCode) {
+		keyCode = getGameAction(keyCode);
 		switch (gameState) {
 		case 3:
 			switch (keyCode) {
