@@ -191,6 +191,9 @@ public class gameCanvas extends Canvas {
       return;//you win
     }
 
+    if(gameState != 0)
+    { return; }//title or how to play: no race
+
     ly += ldy;
       
     if(ly > 140)
@@ -323,7 +326,7 @@ public class gameCanvas extends Canvas {
     }
 
     //press key to move left and right
-    if(keyCode == 1)
+    if(ga == Canvas.UP)
     {
       if((num == 1) && (x < 100))
       { x += 30; }
@@ -332,7 +335,7 @@ public class gameCanvas extends Canvas {
     }
 
     //press key to start and restart
-    if(keyCode == 8)
+    if(ga == Canvas.FIRE)
     {
       if(gameState == 1)
       { initGame(); }
