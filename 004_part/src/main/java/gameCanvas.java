@@ -211,6 +211,7 @@ public class gameCanvas extends Canvas {
    * so play always begins from the same layout.
    */
   public void updateGame() {
+    iro++; //最高点達成画面の背景色の切り替え
     if (gameState != 2) {
       //各ポインタの位置を初期化
       blockx = 60;
@@ -386,7 +387,6 @@ public class gameCanvas extends Canvas {
       y3 = y3 - dy;
       y4 = y4 - dy;
       y6 = y6 + dy;
-      iro++;
     }
   }
 
