@@ -935,7 +935,9 @@ g.setColor(0,0,0);
 
 		else if (gameState == 0) {
 			g.setColor(255,255,255);
-			g.fillRect(0,0,140,160);
+			g.fillRect(0,0,getWidth(),getHeight());
+			// Play is drawn inside 140x160, so words waiting at x=141 stay out of sight.
+			g.setClip(0,0,140,160);
 // hitom picks one of two frames. A nonzero hensin switches to the second pair of images.
 if(hensin==0){
 			if(hitom==1){g.drawImage(hito, hitox, hitoy, Graphics.TOP | Graphics.LEFT);}
