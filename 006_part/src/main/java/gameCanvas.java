@@ -104,6 +104,7 @@ public class gameCanvas extends Canvas {
     
     	if(gameState==1)return;
     	if(gameState==2){
+    		if(point>high){high=point;saveHighScore();}//ハイスコア更新
     		return;
     	};
     	
@@ -175,8 +176,8 @@ public class gameCanvas extends Canvas {
 		int action = getGameAction(keyCode);
 	
     		
-	    // キーコード1: 開始／リスタート
-	    if(keyCode==1){
+	    // 上キー: 開始／リスタート
+	    if(action==Canvas.UP){
 	    	
     		if(gameState==1){
      			gameState=3; initGame();
@@ -193,8 +194,8 @@ public class gameCanvas extends Canvas {
 	    }
 
 
-	    // キーコード8: 打ち上げ
-	    if (keyCode==8&&gameState==0) {
+	    // 決定キー: 打ち上げ
+	    if (action==Canvas.FIRE&&gameState==0) {
 	    	
 	    	if(weather==3){//大雨のときには無駄撃ち減点
 	    		point-=20;rainytime++;
@@ -240,7 +241,7 @@ public class gameCanvas extends Canvas {
 			buffer.setColor(0x00ffff00);
 			buffer.drawString("TIME IS UP!", 30, 30, Graphics.LEFT | Graphics.TOP);
 			buffer.drawString("Your Best Score is",10, 50, Graphics.LEFT | Graphics.TOP);
-			buffer.drawString(""+point, 40, 65, Graphics.LEFT | Graphics.TOP);
+			buffer.drawString(""+high, 40, 65, Graphics.LEFT | Graphics.TOP);
 			buffer.drawString("Press ↑button", 30, 100, Graphics.LEFT | Graphics.TOP);
 			buffer.drawString("to start again", 20, 110, Graphics.LEFT | Graphics.TOP);
 
