@@ -352,6 +352,7 @@ public class gameCanvas extends Canvas
             user = true;
           }
           initGame();
+          break; //開始の押下はここまで
         }
         // Runs before the level==0 test and moves level to 1. A press that closes the manual
         // therefore does not reopen it in the same call.
@@ -472,7 +473,7 @@ public class gameCanvas extends Canvas
           g.drawString("おせろ〜ど上級者",30,120,Graphics.LEFT|Graphics.TOP);
         else if(highScore < 200)
           g.drawString("おせろ〜どプロ",30,120,Graphics.LEFT|Graphics.TOP);
-        else if(highScore < 300)
+        else if(highScore < 400)
           g.drawString("おせろ〜どﾏｽﾀｰ",30,120,Graphics.LEFT|Graphics.TOP);
         else if(highScore >= 400)
           g.drawString("おせろ〜どロード",30,120,Graphics.LEFT|Graphics.TOP);
@@ -823,7 +824,6 @@ public class gameCanvas extends Canvas
         }
       }
     }
-    scoreCul();
     if(white>black)
     {
       efect(2);
@@ -837,6 +837,7 @@ public class gameCanvas extends Canvas
     {
       gameState = 4;
     }
+    scoreCul(); //勝敗が決まってからスコアを計算
     sound[0].stop();
   }
   
