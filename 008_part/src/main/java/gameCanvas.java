@@ -174,13 +174,6 @@ public class gameCanvas extends Canvas{
 		missilePattern = (rand.nextInt()>>>1) % 14 + 1;
 	}
 	public void updateGame(){
-		// Runs on every tick. Any time below the stored best becomes the new best and is written
-		// out, and highflag lets the clear screen announce it.
-		if(time < highscore){
-			highflag = 1;
-			highscore = time;
-			saveHighScore();
-		}
 		if(gameState==3){
 			time++;
 			// Each branch tests one ? box: (55,71) missile intro, (83,71) meat, (69,128) road
@@ -383,65 +376,6 @@ public class gameCanvas extends Canvas{
 		/* ヒットマン戦 */
 		if(gameState == 15){
 			battletime++;
-			// While a turn's messages show, damages are recomputed from the patterns rolled on the
-			// last key press. Rows 3, 17 and 31 are the 戦う, 気合 and お肉 cursor rows.
-			if(messageflag==2){
-				if(m3y==3){
-					// damagepattern is 1..10, so one turn in ten deals 25 instead of 10.
-					if(damagepattern==1){
-						tekidamage = 25;
-					}
-					else{
-						tekidamage = 10;
-					}
-					// mydamagepattern 1..3 maps to 10, 5 or 3 damage taken.
-					if(mydamagepattern==1){
-						mydamage = 10;
-					}
-					else if(mydamagepattern==2){
-						mydamage = 5;
-					}
-					else if(mydamagepattern==3){
-						mydamage = 3;
-					}
-				}
-				if(m3y==17){
-					if(damagepattern==1){
-						tekidamage = 25;
-					}
-					else{
-						tekidamage = 10;
-					}
-					// kiaipattern 1 triples the hit, to 30 or 75. Pattern 2 misses and deals 0.
-					if(kiaipattern==1){
-						tekidamage = tekidamage*3;
-					}
-					else if(kiaipattern==2){
-						tekidamage=0;
-					}
-					
-					if(mydamagepattern==1){
-						mydamage = 10;
-					}
-					else if(mydamagepattern==2){
-						mydamage = 5;
-					}
-					else if(mydamagepattern==3){
-						mydamage = 3;
-					}
-				}
-				if(m3y==31){
-					if(mydamagepattern==1){
-						mydamage = 10;
-					}
-					else if(mydamagepattern==2){
-						mydamage = 5;
-					}
-					else if(mydamagepattern==3){
-						mydamage = 3;
-					}
-				}
-			}
 			// messagetime counts ticks of a turn's message. Paint shows the player's action for
 			// 1..20 and the enemy's attack for 21..40, and at 41 the message ends.
 			if(messageflag==2){
@@ -468,6 +402,13 @@ public class gameCanvas extends Canvas{
 			}
 			time -= addtime;
 			scoreflag=0;
+			// The run's final time is known here. A time below the stored best becomes the new best
+			// and is written out, and highflag lets the clear screen announce it.
+			if(time < highscore){
+				highflag = 1;
+				highscore = time;
+				saveHighScore();
+			}
 		}
 		// The staff roll runs 64 ticks before the select key can leave it.
 		if(gameState==18&&rollflag==1){
@@ -479,6 +420,67 @@ public class gameCanvas extends Canvas{
 		// Checked last, so a cleared extra game's scoring above still runs first in this call.
 		if(extragameflag==2){
 			gameState = 21;
+		}
+	}
+	/**
+	 * Sets the damages from the patterns just rolled by a battle command. Rows 3, 17 and 31 are the
+	 * 戦う, 気合 and お肉 cursor rows.
+	 */
+	void damage(){
+		if(m3y==3){
+			// damagepattern is 1..10, so one turn in ten deals 25 instead of 10.
+			if(damagepattern==1){
+				tekidamage = 25;
+			}
+			else{
+				tekidamage = 10;
+			}
+			// mydamagepattern 1..3 maps to 10, 5 or 3 damage taken.
+			if(mydamagepattern==1){
+				mydamage = 10;
+			}
+			else if(mydamagepattern==2){
+				mydamage = 5;
+			}
+			else if(mydamagepattern==3){
+				mydamage = 3;
+			}
+		}
+		if(m3y==17){
+			if(damagepattern==1){
+				tekidamage = 25;
+			}
+			else{
+				tekidamage = 10;
+			}
+			// kiaipattern 1 triples the hit, to 30 or 75. Pattern 2 misses and deals 0.
+			if(kiaipattern==1){
+				tekidamage = tekidamage*3;
+			}
+			else if(kiaipattern==2){
+				tekidamage=0;
+			}
+			
+			if(mydamagepattern==1){
+				mydamage = 10;
+			}
+			else if(mydamagepattern==2){
+				mydamage = 5;
+			}
+			else if(mydamagepattern==3){
+				mydamage = 3;
+			}
+		}
+		if(m3y==31){
+			if(mydamagepattern==1){
+				mydamage = 10;
+			}
+			else if(mydamagepattern==2){
+				mydamage = 5;
+			}
+			else if(mydamagepattern==3){
+				mydamage = 3;
+			}
 		}
 	}
 	/**
@@ -797,11 +799,15 @@ public class gameCanvas extends Canvas{
 				}
 			}
 		}
-		// Key code 8 acts as the select key on every screen.
-		if(keyCode == 8){
+		// The select key (FIRE) acts on every screen.
+		if(keys == Canvas.FIRE){
 			if(gameState==0){
 				if(coiny==73){
 					gameState=3;
+					// A new run: its time changes apply and no extra game is being played.
+					extragameflag = 0;
+					scoreflag = 3;
+					highflag = 0;
 				}
 				if(coiny==93){
 					gameState=20;
@@ -820,7 +826,7 @@ public class gameCanvas extends Canvas{
 			else if(gameState==5){
 				gameState=3;
 				// Returns one row above the meat box so the player does not land on it again.
-				mx=83; my=57;
+				mx=83; my=58;
 			}
 			else if(gameState==7){
 				gameState = 6;
@@ -860,10 +866,11 @@ public class gameCanvas extends Canvas{
 				// Commands are ignored until the 63-tick intro text has run.
 				if(battletime>=63){
 					if(m3y==3){	//戦う
-						tekihp = tekihp-tekidamage;
 						damagepattern = (rand.nextInt()>>>1)%10+1;
-						mhp = mhp-mydamage;
 						mydamagepattern = (rand.nextInt()>>>1) % 3 + 1;
+						damage();
+						tekihp = tekihp-tekidamage;
+						mhp = mhp-mydamage;
 						messageflag = 2;
 					}
 					if(m3y==17){	//気合
@@ -876,8 +883,9 @@ public class gameCanvas extends Canvas{
 							mmp=0;
 						}
 						damagepattern = (rand.nextInt()>>>1)%10+1;
-						tekihp = tekihp-tekidamage;
 						mydamagepattern = (rand.nextInt()>>>1) % 3 + 1;
+						damage();
+						tekihp = tekihp-tekidamage;
 						mhp = mhp-mydamage;
 						messageflag = 2;
 					}
@@ -887,12 +895,14 @@ public class gameCanvas extends Canvas{
 							mhp=100;
 							onikuflag=0;
 							mydamagepattern = (rand.nextInt()>>>1) % 3 + 1;
+							damage();
 							mhp = mhp-mydamage;
 							messageflag = 2;
 						}
 						else if(onikuflag==0){
 							noniku = 0;
 							mydamagepattern = (rand.nextInt()>>>1) % 3 + 1;
+							damage();
 							mhp = mhp-mydamage;
 							messageflag=2;
 						}
@@ -1292,11 +1302,9 @@ public class gameCanvas extends Canvas{
 						}
 					}
 					if(m3y==31){
-						if(onikuflag==1){
-							if(noniku==1){
-								g.drawString("お肉を食べた！", 3, 101, g.TOP|g.LEFT);
-								g.drawString("体力全快！", 3, 114, g.TOP|g.LEFT);
-							}
+						if(noniku==1){
+							g.drawString("お肉を食べた！", 3, 101, g.TOP|g.LEFT);
+							g.drawString("体力全快！", 3, 114, g.TOP|g.LEFT);
 						}
 						else if(onikuflag==0){
 							if(noniku==0){
