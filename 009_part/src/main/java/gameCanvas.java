@@ -139,7 +139,7 @@ public class gameCanvas  extends Canvas
    	*/
 	public void initGame()
 	{
-
+		gameState = 1; // タイトル画面へ
 	}
 
 	/**
@@ -150,7 +150,7 @@ public class gameCanvas  extends Canvas
    	* 引数		 ── 無し
    	* 戻り値	 ── 無し
    	*/
-  	public void updateGame()
+  	public synchronized void updateGame()
 	{
 
 
@@ -538,7 +538,7 @@ public class gameCanvas  extends Canvas
 				// pixels right of and below it. A hit needs sumpoint of at least 10.
 				if ((sumpoint >= 10) &&
 	(shoujunx >= bossx - 10 && shoujunx <= bossx + 20 && shoujuny >= bossy - 10 && shoujuny <= bossy + 20)) {
-					sumpoint+=2;
+					penalty-=2;
 					bosshp--;
 				}
 			}
@@ -588,8 +588,8 @@ public class gameCanvas  extends Canvas
       }
     }
 
-    // keyCode 8 serves as ENTER here.
-    if ( keyCode == 8 )
+    // The select key (FIRE) serves as ENTER here.
+    if ( gameAction == FIRE )
 	{ // ＥＮＴＥＲキーによる画面状態の管理
       // title % 3 picks the menu item: 0 is the final battle (state 9), 1 is training (state 0),
       // and 2 is the story (state 2).
@@ -614,6 +614,10 @@ public class gameCanvas  extends Canvas
 		// Both 30 and 0 leave title % 3 at 0, so the cursor returns to the top item.
 		title = 30;
 		bosshp = 10;
+		bossx = 1; // ボスの座標と向き
+		bossy = 60;
+		bossdx = 1;
+		bossdy = 1;
     
         staff=0;
 
@@ -768,7 +772,7 @@ public class gameCanvas  extends Canvas
 				if (point3 >= i && sumpoint >= 40 && sumpoint < 60) {
 					g.drawImage(img_8, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
 				}
-				if (point4 >= i && sumpoint >= 60 && sumpoint < 80) {
+				if (point4 >= i && sumpoint >= 60) {
 					g.drawImage(img_8, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
 				}
 			}
