@@ -640,7 +640,7 @@ public class gameCanvas extends Canvas {
            {bardx=0;}
         }
     /*メニュー画面**************************************************/
-    if(keyCode==FIRE){
+    if(action==FIRE){
     if(gamestate==0)
     {if(arrow==0)
         {
