@@ -575,6 +575,7 @@ public class gameCanvas extends Canvas {
     }
     else if(gameState == 3) { // ゲームをやっている状態
       if (deadFlag == false) {
+        keyCode = getGameAction(keyCode); // 矢印キーをゲームアクション (UP 1, DOWN 6, LEFT 2, RIGHT 5) に
         if (keyCode == 1) { //↑
           moveX = 0;
           moveY = -1;
