@@ -564,9 +564,9 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 
 					for(int y=0;y<3;y++)
 					{
-						// Compares linear cell indices over the 3 by 3 square around the bomb,
+						// Compares column and row over the 3 by 3 square around the bomb,
 						// including the bomb cell itself. pState above 0 spares the player.
-						if(((11*(bX-1+x)+bY-1+y)==(11*mainX+mainY))&&(pState==0))
+						if((bX-1+x==mainX)&&(bY-1+y==mainY)&&(pState==0))
 						{
 							die();
 						}
@@ -700,8 +700,8 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 			}
 		}
 	}
-      	// Tests the raw key code 8, not a game action, and is handled in every gameState.
-      	if(keyCode == 8)//アクション
+      	// The select key (FIRE), handled in every gameState.
+      	if(key == Canvas.FIRE)//アクション
 	{
 		if(gameState==0)	//ゲームの状態変更
 		{ gameState=5;eF=0;eX=0;eY=0; }
@@ -751,6 +751,7 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 			gameState=1;			//ゲームの状態変更	
 			move=0;
 			tmp=0;
+			eV = 1;		//敵の速度（タイトルのアニメで反転していても追う向きに）
 		}
 	}
 
