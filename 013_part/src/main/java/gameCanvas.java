@@ -83,7 +83,9 @@ public class gameCanvas extends Canvas{
 	
 
 	public void initGame(){
-
+		// Back to the title, as status "7 then 4" does.
+		status_phase=0;
+		game_phase=0;
 	}
 	
 
@@ -93,7 +95,8 @@ public class gameCanvas extends Canvas{
 
 	protected synchronized void keyPressed(int keyCode){
 
-	    getGameAction(keyCode);
+	    // FIRE, LEFT and RIGHT are game actions; the digit keys stay raw key codes.
+	    int action=getGameAction(keyCode);
 		// game_phase: 0 title, 1 fishing, 2 status menu, 3 manual, 4 skill shop, 5 game over.
 		switch(game_phase){
 		case 0:
@@ -133,7 +136,7 @@ public class gameCanvas extends Canvas{
 			break;
 		case 1:
 			if(sting_phase==0){
-				if(keyCode==Canvas.FIRE){
+				if(action==Canvas.FIRE){
 					sting_phase=1;
 					sting_time=1;
 				}
@@ -158,7 +161,7 @@ public class gameCanvas extends Canvas{
 			if(keyCode==Canvas.KEY_NUM9){
 				game_phase=2;
 			}
-			if(keyCode==Canvas.LEFT){
+			if(action==Canvas.LEFT){
 				
 				if(sting_phase==1||sting_phase==4||sting_phase==0){
 					// reel in a hooked catch
@@ -210,6 +213,7 @@ public class gameCanvas extends Canvas{
 								timer=0;
 								skill_point+=100;
 								num_fish_thisstage+=30;
+								if(num_fish_high<=num_fish_thisstage)num_fish_high=num_fish_thisstage;
 							}
 							
 							
@@ -244,7 +248,7 @@ public class gameCanvas extends Canvas{
 
 			}
 
-			if(skill%3==0&&keyCode==Canvas.RIGHT){
+			if(skill%3==0&&action==Canvas.RIGHT){
 				if(sting_phase==1||sting_phase==4||sting_phase==0){
 				}
 				else{
@@ -299,11 +303,11 @@ public class gameCanvas extends Canvas{
 		
 		case 3:
 			// The manual has pages 0 to 5. LEFT on page 0 returns to the title.
-			if(keyCode==Canvas.RIGHT&&manual_phase<5){
+			if(action==Canvas.RIGHT&&manual_phase<5){
 				manual_phase++;
 			}
 
-			if(keyCode==Canvas.LEFT){
+			if(action==Canvas.LEFT){
 				if(manual_phase==0)game_phase=0;
 				else{
 					manual_phase--;
@@ -1065,6 +1069,7 @@ public class gameCanvas extends Canvas{
 		gameover_phase=0;
 		boss_phase=0;
 		boss_count=0;
+		fish_pull=1;
 	}
 	
 	
@@ -1096,11 +1101,15 @@ public class gameCanvas extends Canvas{
               // overwrites that same ID.
               bArray = rs.getRecord(1);
               // This reverses the base-100 split from saveData: 34 + 12*100 = 1234. The saved
-              // digits are 0 to 99, so the signed bytes read back unchanged.
-              num_fish_high=bArray[0]+bArray[1]*100;
-              skill_point=bArray[2]+bArray[3]*100;
-              skill=bArray[4];
-              power_lv=bArray[5];
+              // digits are 0 to 99, so the signed bytes read back unchanged. A saved skill is at
+              // least 1, so a skill byte of 0 is the zeroed record of a store never saved: the
+              // defaults from newgame stay.
+              if(bArray[4]!=0){
+                num_fish_high=bArray[0]+bArray[1]*100;
+                skill_point=bArray[2]+bArray[3]*100;
+                skill=bArray[4];
+                power_lv=bArray[5];
+              }
 
              }
              rs.closeRecordStore();

@@ -1,0 +1,50 @@
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.midlet.MIDlet;
+
+public class fishing extends MIDlet implements CommandListener, Runnable {
+	private Command resetCommand = new Command("Reset", Command.SCREEN, 2);
+	private Command exitCommand = new Command("Exit", Command.SCREEN, 1);
+	private gameCanvas canvas = new gameCanvas();
+	private Thread thread;
+
+	public fishing() {
+		canvas.addCommand(exitCommand);
+		canvas.addCommand(resetCommand);
+		canvas.setCommandListener(this);
+		Display.getDisplay(this).setCurrent(canvas);
+	}
+
+	public void startApp() {
+		thread = new Thread(this);
+		thread.start();
+	}
+
+	public void pauseApp() {
+	}
+
+	public void destroyApp(boolean unconditional) {
+	}
+
+	public void commandAction(Command c, Displayable s) {
+		if (c == resetCommand) {
+			canvas.initGame();
+		} else if (c == exitCommand) {
+			destroyApp(false);
+			notifyDestroyed();
+		}
+	}
+
+	public void run() {
+		for (;;) {
+			try {
+				thread.sleep(20);
+			} catch (InterruptedException e) {
+			}
+			canvas.updateGame();
+			canvas.repaint();
+		}
+	}
+}
