@@ -3,6 +3,10 @@ package unnamed;
 import java.util.Random;
 import java.util.Vector;
 
+import unnamed.gameCanvas.Ball;
+import unnamed.gameCanvas.Bar;
+import unnamed.gameCanvas.Target;
+
 /**
  *
  * ボール・バー・ターゲットの移動と衝突判定を行う。<br>

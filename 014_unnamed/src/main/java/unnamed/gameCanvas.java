@@ -59,6 +59,10 @@ public class gameCanvas extends Canvas {
     private PhraseTrack soundFoot=null;
     //打撃音用
     private PhraseTrack soundHit=null;
+    //音の一覧
+    PhraseTrack[] sound=null;
+    //ボールの一覧
+    private Vector balls = new Vector();
     //生存時間(==得点)
     private int score;
     //秒換算用
@@ -142,9 +146,17 @@ public class gameCanvas extends Canvas {
             System.out
                 .println("sound Error" + ex);
         }
+        sound = new PhraseTrack[] {soundChange, soundBad, soundFoot, soundHit};
     
         loadHighScore();
     }
+
+    /** 画面種類を設定する。 */
+    public void setState(int state) { screenState = state; }
+    /** @return ボールの一覧 */
+    public Vector getBalls() { return balls; }
+    /** @return 音の一覧 */
+    public PhraseTrack[] getSounds() { return sound; }
 
         //////////////////////////////////////初期化
     public void initGame() {
@@ -370,8 +382,7 @@ public class gameCanvas extends Canvas {
             messages.addElement("生存時間：");
             messages.addElement("\u3000"+ score+"秒");
             messages.addElement("かわした攻撃：");
-            // The count is shown halved.
-            messages.addElement("\u3000約"+ (avoid/2)+"回");
+            messages.addElement("\u3000約"+ avoid+"回");
             messages.addElement("過去の最長寿");
             messages.addElement("\u3000"+ highScore+"秒");
             messages.addElement("");
@@ -450,8 +461,8 @@ public class gameCanvas extends Canvas {
         }
         //---------------点数表示
         g.setColor(0, 128, 255);
-        g.drawString("生存:"+score+"秒", 0, 0, Graphics.LEFT);
-        g.drawString("最長寿"+highScore, 0, 12, Graphics.LEFT);
+        g.drawString("生存:"+score+"秒", 0, 0, Graphics.TOP|Graphics.LEFT);
+        g.drawString("最長寿"+highScore, 0, 12, Graphics.TOP|Graphics.LEFT);
         //---------------生命力表示
         g.setColor(255, 128, 0);
         String p = "";
@@ -459,8 +470,8 @@ public class gameCanvas extends Canvas {
         for (int i = 0; i < power; i++) {
             p = p + "●";
         }
-        g.drawString("生命力", getWidth(), 0, Graphics.RIGHT);
-        g.drawString(p, getWidth(), 12, Graphics.RIGHT);
+        g.drawString("生命力", getWidth(), 0, Graphics.TOP|Graphics.RIGHT);
+        g.drawString(p, getWidth(), 12, Graphics.TOP|Graphics.RIGHT);
         
     }
 
@@ -543,6 +554,7 @@ public class gameCanvas extends Canvas {
          //--------------------キャラ動く
         charactor.update();
            //--------------------攻撃動く
+        int attackY = attack.getY();//動く前の攻撃Y座標
         attack.update(charactor.getX());
         
        
@@ -559,8 +571,8 @@ public class gameCanvas extends Canvas {
         }
         
         // The shake counter is lowered and the hit flag cleared before the collision check.
-        // Because of that order, the red flash lasts exactly one update, and a new impact is
-        // possible once the counter is back to 0.
+        // Because of that order, the red flash lasts exactly one update. A slam counts only on
+        // the update in which the slipper lands at 120, however long it rests there.
         if (viewShaking > 0) {
             viewShaking--;
         }
@@ -568,7 +580,7 @@ public class gameCanvas extends Canvas {
             hitted = false;
         }
         //---------------衝突判定
-        if (attack.getY() == 120) {
+        if (attack.getY() == 120 && attackY != 120) {
               if (viewShaking == 0) {
                 viewShaking = SHAKE_COUNT;
                 soundFoot.stop();
