@@ -40,6 +40,7 @@ public class gameCanvas extends Canvas{
     private words word3 = new words();
     private words word4 = new words();
     private Timer timer;
+    private Timer cpuTimer;//cpuの行動タイマー
     private Random rand = new Random();
 
     PhrasePlayer PP = PhrasePlayer.getPlayer();
@@ -96,8 +97,9 @@ public class gameCanvas extends Canvas{
 
     public void initGame(){
 
-    	// Stops the BGM so Reset goes back to a silent title screen.
+    	// Stops the BGM so Reset goes back to a silent title screen, and the CPU's pending action.
     	sound[0].stop();
+    	if(cpuTimer != null) cpuTimer.cancel();
     	player = new Player();
         enemy = new Enemy();
 
@@ -146,7 +148,7 @@ public class gameCanvas extends Canvas{
 
     // The first CPU attack is scheduled before both clocks reset; state becomes 1 last, so the
     // block below also runs for this same press.
-    if((gameState == 0)&&(keyCode == 8)){
+    if((gameState == 0)&&(gameAction == Canvas.FIRE)){
     	sound[0].play(0);
     	enemy.select();
     	cpuattack(enemy.command,enemy.random);
@@ -477,8 +479,8 @@ public class gameCanvas extends Canvas{
 
 	   // s is the CPU's charge time; c 2 with r 2 hits for 5 after 5000 ms, the same as the
 	   // player's m_attack.
-	   timer = new Timer();
-	   timer.schedule(new CPUTask(this), s);
+	   cpuTimer = new Timer();
+	   cpuTimer.schedule(new CPUTask(this), s);
   }
 
   //min以上max以下の乱数
