@@ -101,6 +101,10 @@ public class gameCanvasTest {
 		c.updateGame();
 		assertEquals(117, c.sumpoint);
 		for (int i = 0; i < 10; i++) {
+			c.gokix[i] = 120 * c.gokispeed;
+			c.gokiy[i] = 120 * c.gokispeed;
+		}
+		for (int i = 0; i < 10; i++) {
 			c.shoujunx = c.bossx;
 			c.shoujuny = c.bossy;
 			c.keyPressed(Canvas.KEY_NUM5);
