@@ -118,6 +118,8 @@ public class gameCanvasTest {
 	@Test
 	public void landingOnTheRaftClearsElseDrowned() {
 		falling();
+		java.util.Arrays.fill(c.flagTargets, true);
+		java.util.Arrays.fill(c.flagCoins, true);
 		c.altitude = 0;
 		c.boatx = c.bx - 10;
 		c.boatDirection = 0;
