@@ -86,15 +86,17 @@ public class gameCanvas extends Canvas{
 	int highflag = 0;
 	
 	/**
-	 * Reads the best time from record 1 of store "hs". On first run the store is empty, so a
-	 * zeroed record is added to create record 1, and the in-memory value is kept. Errors are
-	 * printed and the current value is kept.
+	 * Reads the best time from record 1 of store "hs". On first run the store is empty, so
+	 * record 1 is added holding the in-memory value, in the form saveHighScore writes. Errors
+	 * are printed and the current value is kept.
 	 */
 	void loadHighScore(){
 		try{
 			RecordStore rstore = RecordStore.openRecordStore("hs",true);
 			byte bb[] = new byte[200];
 			if(rstore.getNumRecords()==0){
+				bb[0] = (byte)(highscore%100);
+				bb[1] = (byte)(highscore/100);
 				rstore.addRecord(bb,0,bb.length);
 			}
 			else{

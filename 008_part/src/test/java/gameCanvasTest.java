@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -139,8 +140,11 @@ public class gameCanvasTest {
 	}
 
 	@Test
-	public void clearTakesTheHpOffAndKeepsABetterTime() {
-		c.highscore = 900;
+	public void clearTakesTheHpOffAndKeepsABetterTime() throws Exception {
+		// A first start, then a restart on the same store; the run is cleared on the second.
+		RecordStore.deleteRecordStore("hs");
+		new gameCanvas();
+		c = new gameCanvas();
 		c.keyPressed(-5);
 		c.updateGame();
 		assertEquals(900, c.highscore);
