@@ -136,8 +136,8 @@ Phrase V4 = new Phrase("resource:super.spf");
 	 */
 	public void initGame() {
 
-// Every word starts at x=141. The play area is cleared as 140 px wide, so x=141 keeps a word off
-// the visible area until a lane moves it.
+// Every word starts at x=141. Play is drawn clipped to 140x160, so x=141 keeps a word out of
+// sight until a lane moves it.
 tang1x=141; 
 tangx[0]=141; 
 tangx[1]=141; 
@@ -976,8 +976,8 @@ else if(hitom==0){
 
 
 			g.setColor(0,0,0);
-// All 12 words of the stage are drawn every frame. Words not in a lane sit at x=141, off the
-// cleared area, or still at their initGame spot.
+// All 12 words of the stage are drawn every frame. Words not in a lane sit at x=141, outside the
+// 140x160 clip, or still at their initGame spot.
 if(stage==0){
 		g.drawString("this", tangx[0], tangy[0], Graphics.TOP | Graphics.LEFT);
 g.drawString("that", tangx[1], tangy[1], Graphics.TOP | Graphics.LEFT);
