@@ -224,6 +224,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 					box[i][3] = 20;
 				}
 				box[i][4] = b;// 箱の残り
+				boxflag[i] = 1;
 			}
 		}
 	}
@@ -830,9 +831,10 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 
 	private void kousen() {
 
-		// Checks player slots 1..5 against enemy slots 1..10 in every pairing.
-		for (int i = 1; i <= 5; i++) { // i番目の味方兵
-			for (int t = 1; t <= 10; t++) {
+		// Checks the counted player slots against the counted enemy slots in every pairing, as the
+		// moves and the drawing do; slots past a wrap are out of play.
+		for (int i = 1; i <= heishinum; i++) { // i番目の味方兵
+			for (int t = 1; t <= tekiheishinum; t++) {
 				// 同じ列 敵兵と重なる 敵兵生存 味方兵生存
 				if (heishi[i][5] == tekiheishi[t][5]
 						&& heishi[i][6] <= tekiheishi[t][6] + 15

@@ -10,7 +10,7 @@ public class mygame extends MIDlet implements CommandListener, Runnable {
 
 	private gameCanvas canvas = new gameCanvas();// ゲーム画面
 
-	private Thread thread;
+	private volatile Thread thread;
 
 	public mygame() {
 		canvas.addCommand(exitCommand); // Canvas にコマンドを追加します
@@ -21,7 +21,7 @@ public class mygame extends MIDlet implements CommandListener, Runnable {
 	}
 
 	/**
-	 * Each call to startApp starts another update thread.
+	 * Each call to startApp starts a new update thread; the one before it ends at its next pass.
 	 */
 	public void startApp() {
 		thread = new Thread(this);
@@ -29,9 +29,11 @@ public class mygame extends MIDlet implements CommandListener, Runnable {
 	}
 
 	public void pauseApp() {
+		thread = null;
 	}
 
 	public void destroyApp(boolean unconditional) {
+		thread = null;
 	}
 
 	/** Reset か Exit が選択されたときに呼ばれる */
@@ -47,7 +49,7 @@ public class mygame extends MIDlet implements CommandListener, Runnable {
 
 	/** このスレッドが実行する処理 */
 	public void run() {
-		for (;;) {
+		while (thread == Thread.currentThread()) {
 			try {
 				// One update and one repaint per loop pass. All frame counts in gameCanvas count
 				// these passes, each at least 20 ms.

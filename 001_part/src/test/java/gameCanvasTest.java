@@ -116,6 +116,13 @@ public class gameCanvasTest {
 		c.jikansa = 1;
 		c.updateGame();
 		assertEquals(1, c.tekiheishi[1][7]);
+		// after a wrap the old slot is no longer counted, drawn or moved, and does not fight
+		c.heishinum = 0;
+		c.heishi[1] = new int[] { 0, 1, 1, 20, 20, 58, 80, 1, 0, 0 };
+		c.tekiheishi[1] = new int[] { 0, 1, 1, 10, 20, 58, 70, 1, 0, 0 };
+		c.jikansa = 1;
+		c.updateGame();
+		assertEquals(1, c.tekiheishi[1][7]);
 	}
 
 	@Test
@@ -164,5 +171,23 @@ public class gameCanvasTest {
 		c.initGame();
 		assertEquals(1, c.shikin);
 		assertEquals(1, c.boxflag1);
+	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		mygame m = new mygame();
+		java.lang.reflect.Field f = mygame.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
 	}
 }
