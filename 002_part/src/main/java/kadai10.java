@@ -15,7 +15,7 @@ public class kadai10 extends MIDlet
     private gameCanvas canvas;
 
     // スレッド
-    private Thread thread;
+    private volatile Thread thread;
 
     // コンストラクタ
     public kadai10() {
@@ -37,12 +37,12 @@ public class kadai10 extends MIDlet
     
     // アプリ停止
     public void pauseApp() {
-      
+        thread = null;
     }
     
     // アプリ破棄
     public void destroyApp(boolean u) {
-	return;
+        thread = null;
     }
 
     // コマンド
@@ -59,7 +59,7 @@ public class kadai10 extends MIDlet
 
     // スレッド実行
     public void run() {
-        for (;;) {
+        while (thread == Thread.currentThread()) {
             try {
                 // A 20 ms sleep gives at most 50 updates per second, fewer once update time is
                 // added.

@@ -15,7 +15,7 @@ public class kadai81 extends MIDlet
     private gameCanvas canvas;
 
     // スレッド
-    private Thread thread;
+    private volatile Thread thread;
 
     // コンストラクタ
     public kadai81() {
@@ -41,12 +41,12 @@ public class kadai81 extends MIDlet
     
     // アプリ停止
     public void pauseApp() {
-    
+        thread = null;
     }
     
     // アプリ破棄
     public void destroyApp(boolean u) {
-        return;
+        thread = null;
     }
 
     // コマンドアクション
@@ -62,7 +62,7 @@ public class kadai81 extends MIDlet
 
     // スレッド実行
     public void run() {
-        for (;;) {
+        while (thread == Thread.currentThread()) {
             try {
                 // An interruption is ignored and the loop goes on to the next update.
                 thread.sleep(20);

@@ -164,4 +164,26 @@ public class gameCanvasTest {
 		assertEquals(0, c.gameState);
 		assertEquals(5, c.deadCount);
 	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		resumeThenEnd(new kadai81());
+		resumeThenEnd(new kadai10());
+	}
+
+	static void resumeThenEnd(Object m) throws Exception {
+		java.lang.reflect.Field f = m.getClass().getDeclaredField("thread");
+		f.setAccessible(true);
+		m.getClass().getMethod("startApp").invoke(m);
+		Thread paused = (Thread) f.get(m);
+		m.getClass().getMethod("pauseApp").invoke(m);
+		m.getClass().getMethod("startApp").invoke(m);
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.getClass().getMethod("destroyApp", boolean.class).invoke(m, true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
+	}
 }
