@@ -9,7 +9,7 @@ public class MG extends MIDlet implements CommandListener, Runnable {
   private Command resetCommand = new Command("Reset", Command.SCREEN, 2);
   private Command exitCommand = new Command("Exit", Command.SCREEN, 1);
   private gameCanvas canvas = new gameCanvas();
-  private Thread thread;
+  private volatile Thread thread;
 
   public MG() {
     canvas.addCommand(exitCommand);
@@ -24,9 +24,11 @@ public class MG extends MIDlet implements CommandListener, Runnable {
   }
 
   public void pauseApp() {
+    thread = null;
   }
 
   public void destroyApp(boolean unconditional) {
+    thread = null;
   }
 
   public void commandAction(Command command, Displayable displayable) {
@@ -39,7 +41,7 @@ public class MG extends MIDlet implements CommandListener, Runnable {
   }
   
   public void run() {
-    while(true) {
+    while (thread == Thread.currentThread()) {
       try {
         thread.sleep(20);
       }

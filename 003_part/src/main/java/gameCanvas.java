@@ -148,7 +148,7 @@ public class gameCanvas extends Canvas {
     } 
   }
 
-  public void initGame() {
+  public synchronized void initGame() {
     //show the title screen
     gameState = 3;
 
@@ -171,7 +171,7 @@ public class gameCanvas extends Canvas {
     sound[0].play(0);
   }
 
-  public void updateGame() {
+  public synchronized void updateGame() {
     if(gameState == 1)
     {
 	  sound[0].stop();

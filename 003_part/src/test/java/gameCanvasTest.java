@@ -117,4 +117,22 @@ public class gameCanvasTest {
 		c.keyPressed(-5);
 		assertEquals(3, c.gameState);
 	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		MG m = new MG();
+		java.lang.reflect.Field f = MG.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
+	}
 }
