@@ -13,7 +13,7 @@ public class saishuu
  private Command resetCommand = new Command("Reset", Command.SCREEN, 2);
  private Command exitCommand = new Command("Exit", Command.SCREEN, 1);
  private gameCanvas canvas = new gameCanvas();
- private Thread thread;
+ private volatile Thread thread;
 
  public saishuu() {
   canvas.addCommand(exitCommand);
@@ -27,9 +27,9 @@ public class saishuu
   thread.start();
  }
 
- public void pauseApp() {}
+ public void pauseApp() { thread = null; }
 
- public void destroyApp(boolean unconditional) {}
+ public void destroyApp(boolean unconditional) { thread = null; }
 
  public void commandAction(Command command, Displayable displayable) {
   if (command == resetCommand) {
@@ -42,9 +42,9 @@ public class saishuu
  }
 
  public void run() {
-  // Game loop: roughly every 20 ms, one update and then one repaint request, for the life of the
-  // app.
-  for (;;) {
+  // Game loop: roughly every 20 ms, one update and then one repaint request, until a pause, the
+  // end or another startApp gives the loop to another thread.
+  while (thread == Thread.currentThread()) {
    try {
     Thread.sleep(20);
    } catch (InterruptedException e) {}
