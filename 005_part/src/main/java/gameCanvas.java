@@ -269,11 +269,11 @@ tangy[43]=60;
 		nextY3 = 120;
  
 		word1=1; 
-		word2=3; 
-		word3=5;
+		word2=5; 
+		word3=9;
  
 		nextY4=0;
-		word4=15;
+		word4=39;
 
 		// sp is the speed of lanes 1 to 3 in px per tick. It rises to 3 once point reaches 50.
 		henka=1;
@@ -591,14 +591,13 @@ word4=(random.nextInt() >>> 1) % 8+36;
 tangx[word4]=move4x;
 tangy[word4]=move4y;
 
-			// Exact equality works because point only rises in steps of 10 from 0. Penalties keep
-			// it a multiple of 10.
-			if(point == 100) {
+			// Two catches in one tick can step past 100, so the test is not for equality.
+			if(point >= 100) {
 				gameState = 2;
 			}
 			
 			// Once set, sp stays 3 even if penalties drop point below 50. Only initGame resets it.
-			if(point==50){
+			if(point>=50){
 			sp=3;
 			}
 // The hint lasts while kanningu counts from 1 up to 24. It is cleared on reaching 25.
@@ -720,13 +719,12 @@ if(com_2==6){
 com_2=0;
 gameState=0;									
 				}
-
+}
 
 			if(keyCode==KEY_NUM4){
 	 gameState=1;
 	com_2=0;
 			}
-}
 		}
 
 
@@ -1234,7 +1232,7 @@ if(seikai == 35) {
 }
 if(kanningu!=0){
 if(seikai == 24) {
-	g.drawString("articaria", 20, 145, Graphics.TOP | Graphics.LEFT);		
+	g.drawString("urticaria", 20, 145, Graphics.TOP | Graphics.LEFT);		
 			}
 if(seikai == 25) {
 	g.drawString("insomnia", 20, 145, Graphics.TOP | Graphics.LEFT);			

@@ -14,7 +14,7 @@ implements CommandListener,Runnable {
     private gameCanvas canvas = new gameCanvas(); // インスタンスを生成  
 
 
-    private Thread thread; //Threadクラスの変数thread の宣言 
+    private volatile Thread thread; //Threadクラスの変数thread の宣言 
 
 
     public lastkadai(){ // コンストラクタメソッド
@@ -36,13 +36,13 @@ implements CommandListener,Runnable {
         
     }
 
-    public void pauseApp(){} // pauseAppメソッド
+    public void pauseApp(){ thread = null; } // pauseAppメソッド
 
-    public void destroyApp(boolean u){} // destroyAppメソッド
+    public void destroyApp(boolean u){ thread = null; } // destroyAppメソッド
 
     // Runnableのrunメソッドを実装
     public void run( ) {
-        while(true){
+        while (thread == Thread.currentThread()) {
             try{
                 // sleep is static and pauses this loop thread; an interrupt is ignored, so the
                 // loop keeps running at roughly 50 steps per second.
