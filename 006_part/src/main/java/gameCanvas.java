@@ -100,7 +100,7 @@ public class gameCanvas extends Canvas {
 		for(int i=0;i<4;i++){hanabing[i]=-1;}
     }
 
-    public void updateGame() {
+    public synchronized void updateGame() {
     
     	if(gameState==1)return;
     	if(gameState==2){

@@ -15,7 +15,7 @@ public class test extends MIDlet implements CommandListener,Runnable {
      */
     private gameCanvas canvas = new gameCanvas();
 	
-	private Thread thread;
+	private volatile Thread thread;
 
     public test() {
 		canvas.addCommand(exitCommand);
@@ -26,15 +26,17 @@ public class test extends MIDlet implements CommandListener,Runnable {
     }
 
     public void startApp() {
-    	// Each startApp call starts another game loop thread.
+    	// Each startApp call starts a new game loop thread; the one before it ends at its next pass.
     	thread = new Thread(this);
         thread.start();
     }
 
     public void pauseApp() {
+        thread = null;
     }
 
     public void destroyApp(boolean unconditional) {
+        thread = null;
     }
 
     public void commandAction(Command c, Displayable s) {
@@ -48,7 +50,7 @@ public class test extends MIDlet implements CommandListener,Runnable {
     }
 
     public void run() {
-		while(true) {
+		while (thread == Thread.currentThread()) {
 			// At most about 50 ticks per second; each pass advances one step, then repaints.
 			try{Thread.sleep(20);}catch(InterruptedException e){}
 			canvas.updateGame();

@@ -105,4 +105,26 @@ public class gameCanvasTest {
 		c.initGame();
 		assertEquals(3, c.gameState);
 	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		resumeThenEnd(new hanabi());
+		resumeThenEnd(new test());
+	}
+
+	static void resumeThenEnd(Object m) throws Exception {
+		java.lang.reflect.Field f = m.getClass().getDeclaredField("thread");
+		f.setAccessible(true);
+		m.getClass().getMethod("startApp").invoke(m);
+		Thread paused = (Thread) f.get(m);
+		m.getClass().getMethod("pauseApp").invoke(m);
+		m.getClass().getMethod("startApp").invoke(m);
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.getClass().getMethod("destroyApp", boolean.class).invoke(m, true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
+	}
 }
