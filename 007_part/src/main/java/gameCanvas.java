@@ -154,8 +154,10 @@ public class gameCanvas extends Canvas
       {
         for(int y=0;y<8;y++)
         {
-          // The field is emptied so that no stones are drawn in this mode.
+          // The field is emptied so that no stones are drawn in this mode, and the colours of a
+          // puzzle left with 0 are cleared before the new one is built.
           field[x][y] = 0;
+          omake[x][y] = false;
         }
       }
       // The puzzle is built only by the same cross toggle the player uses, so pressing those cells

@@ -153,4 +153,22 @@ public class gameCanvasTest {
 		assertEquals(0, c.score);
 		assertEquals(4, stones());
 	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		othello m = new othello();
+		java.lang.reflect.Field f = othello.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
+	}
 }
