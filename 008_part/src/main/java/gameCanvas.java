@@ -876,11 +876,11 @@ public class gameCanvas extends Canvas{
 						messageflag = 2;
 					}
 					if(m3y==17){	//気合
-						// Each 気合 costs one point. Once mmp reaches 0, kiaipattern is forced to 2,
-						// a miss.
+						// Each 気合 costs one point. With no point left to spend, kiaipattern is
+						// forced to 2, a miss.
 						kiaipattern = (rand.nextInt()>>>1)%2+1;
 						mmp=mmp-1;
-						if(mmp<=0){
+						if(mmp<0){
 							kiaipattern = 2;
 							mmp=0;
 						}

@@ -188,4 +188,22 @@ public class gameCanvasTest {
 		assertEquals(0, c.extragameflag);
 		assertEquals(3, c.scoreflag);
 	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		timeattack m = new timeattack();
+		java.lang.reflect.Field f = timeattack.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
+	}
 }
