@@ -158,4 +158,22 @@ public class gameCanvasTest {
 		c.initGame();
 		assertEquals(1, c.gameState);
 	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		goki m = new goki();
+		java.lang.reflect.Field f = goki.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
+	}
 }
