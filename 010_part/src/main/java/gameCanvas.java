@@ -404,6 +404,7 @@ public class gameCanvas extends Canvas {
           blocky[j]=blocky[j+1];
           blocktype[j]=blocktype[j+1];
          }
+           blockflag[9]=0;
         }
        }/*文字落下放棄delete*/
             for(int i=0;i<10;i++)
@@ -415,7 +416,7 @@ public class gameCanvas extends Canvas {
          // A bullet only hits a letter of its own type. Boxes are 12 pixels for a letter and 8 for
          // a bullet, with inclusive edges, compared in screen rows via blocky/speed. Example: a
          // letter at x 40 is hit by bullets with x 32 to 52.
-         if(fireflag[j]==1&&blocktype[i]==firetype[j]&&
+         if(blockflag[i]==1&&fireflag[j]==1&&blocktype[i]==firetype[j]&&
                  blockx[i]<=firex[j]+8&&
                  blockx[i]+12>=firex[j]&&
                  blocky[i]/speed<=firey[j]+8&&
@@ -430,6 +431,16 @@ public class gameCanvas extends Canvas {
           if(blocktype[i]==35){yapoint=1;}
           if(blocktype[i]==36){yupoint=1;}
           if(blocktype[i]==37){yopoint=1;}
+          // The letters after it move down one slot, as when a letter falls out, so the spawn
+          // rule still finds them packed.
+          for(int k=i;k<9;k++)
+         {
+          blockflag[k]=blockflag[k+1];
+          blockx[k]=blockx[k+1];
+          blocky[k]=blocky[k+1];
+          blocktype[k]=blocktype[k+1];
+         }
+          blockflag[9]=0;
          } 
         }
         }

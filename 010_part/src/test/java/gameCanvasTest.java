@@ -119,6 +119,19 @@ public class gameCanvasTest {
 		c.firey[0] = 55;
 		c.updateGame();
 		assertEquals(150, c.point);
+		// a hit between two letters closes the gap: the later letter moves down a slot
+		unit(0, 5, 10, 110);
+		unit(1, 2, 40, 40);
+		unit(2, 5, 70, 10);
+		c.fireflag[1] = 1;
+		c.firetype[1] = 2;
+		c.firex[1] = 40;
+		c.firey[1] = 45;
+		c.updateGame();
+		assertEquals(200, c.point);
+		assertEquals(1, c.blockflag[1]);
+		assertEquals(70, c.blockx[1]);
+		assertEquals(0, c.blockflag[2]);
 	}
 
 	@Test
@@ -168,5 +181,23 @@ public class gameCanvasTest {
 		play();
 		c.initGame();
 		assertEquals(0, c.gamestate);
+	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		hiragana m = new hiragana();
+		java.lang.reflect.Field f = hiragana.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
 	}
 }
