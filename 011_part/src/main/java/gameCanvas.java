@@ -320,7 +320,7 @@ public class gameCanvas extends Canvas {
     key = 0;
     deadFlag = false;
     goalFlag = false;
-    // Play always starts from the title, so the check below always starts the BGM.
+    // Play always starts from the title, so the check below starts the BGM whenever it loaded.
     gameState = 0;
     life = 3;
     stageNumber = 0;
@@ -328,13 +328,15 @@ public class gameCanvas extends Canvas {
     // BGMのデータを読み込み
     try{
       Phrase phrase = new Phrase("resource:BGM.spf");
-  	  sound = PP.getTrack();
+  	  if (sound == null) { // 一つのトラックを使い回す
+  	    sound = PP.getTrack();
+  	  }
   	  sound.setPhrase(phrase);
     }
     catch(Exception e){
     	
     }
-    if(gameState == 0){ // Title Mode
+    if(gameState == 0 && sound != null){ // Title Mode
         sound.stop();
         sound.play(1);
     }
@@ -355,7 +357,9 @@ public class gameCanvas extends Canvas {
     goalFlag = false;
     if (life == 0) {
       life = 3;
-      sound.stop();
+      if (sound != null) {
+        sound.stop();
+      }
       stageNumber = 0;
       gameState = 4;
     }
@@ -520,9 +524,9 @@ public class gameCanvas extends Canvas {
   // Ice
   public void Ice() {
     // Ice repeats the last move direction. A 1, 7 or 9 ahead stops the slide on the ice tile;
-    // anything else is resolved again by MapEffect().
+    // anything else is resolved again by MapEffect(). With no direction there is no slide.
     MoveChara();
-    if (mapEffect[charaY][charaX] != 1 && mapEffect[charaY][charaX] != 7 && mapEffect[charaY][charaX] != 9) {
+    if ((moveX != 0 || moveY != 0) && mapEffect[charaY][charaX] != 1 && mapEffect[charaY][charaX] != 7 && mapEffect[charaY][charaX] != 9) {
       MapEffect();
     } else {
       Back();

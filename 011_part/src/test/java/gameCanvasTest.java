@@ -1,5 +1,8 @@
 import static org.junit.Assert.*;
 
+import com.jblend.media.smaf.phrase.PhrasePlayer;
+import com.jblend.media.smaf.phrase.PhraseTrack;
+
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
@@ -98,6 +101,13 @@ public class gameCanvasTest {
 		assertEquals(3, c.charaX);
 		c.keyPressed(-4);
 		assertEquals(6, c.charaX);
+		// stopped on ice by a wall, a key that is no direction leaves the player there
+		row1(new int[] { 1, 0, 0, 0, 15, 15, 1, 0, 0, 1 });
+		c.charaX = 3;
+		c.keyPressed(-4);
+		assertEquals(5, c.charaX);
+		c.keyPressed(50);
+		assertEquals(5, c.charaX);
 	}
 
 	@Test
@@ -145,5 +155,32 @@ public class gameCanvasTest {
 		assertEquals(0, c.gameState);
 		assertEquals(3, c.life);
 		assertEquals(0, c.stageNumber);
+		// with no phrase track to be had, the title still comes up, without its BGM
+		c.sound = null;
+		c.PP = new PhrasePlayer() {
+			public PhraseTrack getTrack() {
+				return null;
+			}
+		};
+		c.initGame();
+		assertEquals(0, c.gameState);
+	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		poyon m = new poyon();
+		java.lang.reflect.Field f = poyon.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
 	}
 }
