@@ -8,7 +8,7 @@ public class fishing extends MIDlet implements CommandListener, Runnable {
 	private Command resetCommand = new Command("Reset", Command.SCREEN, 2);
 	private Command exitCommand = new Command("Exit", Command.SCREEN, 1);
 	private gameCanvas canvas = new gameCanvas();
-	private Thread thread;
+	private volatile Thread thread;
 
 	public fishing() {
 		canvas.addCommand(exitCommand);
@@ -23,9 +23,11 @@ public class fishing extends MIDlet implements CommandListener, Runnable {
 	}
 
 	public void pauseApp() {
+		thread = null;
 	}
 
 	public void destroyApp(boolean unconditional) {
+		thread = null;
 	}
 
 	public void commandAction(Command c, Displayable s) {
@@ -38,7 +40,7 @@ public class fishing extends MIDlet implements CommandListener, Runnable {
 	}
 
 	public void run() {
-		for (;;) {
+		while (thread == Thread.currentThread()) {
 			try {
 				thread.sleep(20);
 			} catch (InterruptedException e) {

@@ -1069,6 +1069,10 @@ public class gameCanvas extends Canvas{
 		gameover_phase=0;
 		boss_phase=0;
 		boss_count=0;
+		boss_x=-200;
+		boss_y=20;
+		boss_vx=10;
+		boss_vy=0;
 		fish_pull=1;
 	}
 	
