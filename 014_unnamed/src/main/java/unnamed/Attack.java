@@ -94,7 +94,7 @@ public class Attack {
                         // 左右移動カウント+1
                         horizontalContinue++;
                     } 
-                    else if (20 <= x && sx <= x && x - sx >= sx - x - 20) {
+                    else if (20 <= x && sx <= x && x - sx >= sx - x + 20) {
                         // Left moves stop once x is below 20. Starting from 70, the steps keep x
                         // within 10..150.
                         x -= 20;
@@ -118,14 +118,14 @@ public class Attack {
                         nextStep = true;
                         horizontalContinue++;
                     } else if (20 <= x && sx <= x &&
-                    		x - sx >= sx - x - 20) {
+                    		x - sx >= sx - x + 20) {
                         x -= 20;
                         nextStep = true;
                         horizontalContinue++;
                     } else {
-                        // With no move possible the state returns to DOWN1, which rolls for a
-                        // feint again once y >= 80.
-                        state = STATE_DOWN1;
+                        // With no move possible the fall goes on below the middle level, with no
+                        // second feint roll.
+                        state = STATE_DOWN2;
                     }
                     break;
                 case STATE_DOWN1: // 落下開始状態

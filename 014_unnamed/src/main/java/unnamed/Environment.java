@@ -22,7 +22,7 @@ class Environment {
     /** 枠の高さ */
     private int borderH;
     /**
-     * Reset for each ball, so after update it reflects only the last ball in the list.
+     * Reset at the start of each update, so afterwards it tells whether any ball hit a wall.
      */
     private boolean flush = false;
     private Random rand = new Random();
@@ -48,6 +48,7 @@ class Environment {
 	 *
 	 */
 	public void update(Vector ballList, Bar bar, Vector astVect, gameCanvas canvas0511) {
+		flush = false;
 		// VECTOR格納ボール（たくさん）それぞれについて以下の処理
 		for (int i=0;i<ballList.size();i++){
 			Ball ball = (Ball) ballList.elementAt(i);
@@ -61,7 +62,6 @@ class Environment {
 	        int new_x = nrX;
 	        int new_y = nrY;
 
-	        flush = false;
 	    	// ボールが新しい座標が必ず適切な範囲内（枠内）にいるのか確認
 	        if (nrX < borderX) { // 左側越え（負側越え）
 	            new_x = borderX; // 枠の端にあるようにする
@@ -125,15 +125,13 @@ class Environment {
 	        ball.setX(x);
 	        ball.setY(y);
 
-	        // バー移動
-	        if(bar.getState() == 1){
+	        // バー移動 (一フレームに一度、最初のボールのときだけ)
+	        if(bar.getState() == 1 && i == 0){
 	        	// バー位置＋移動量＝新たな座標
 	        	bar.setX( bar.getX() + bar.getDx() );
 	        	// 枠を越えないようにする
 	        	if(bar.getX() + bar.getW() >= borderX + borderW){
-	        		// This block sits inside the ball loop, so the bar moves and is clamped once
-	        		// per ball each frame. The clamp keeps it within
-	        		// borderX..borderX+borderW-barW.
+	        		// The clamp keeps it within borderX..borderX+borderW-barW.
 	        		bar.setX( borderX + borderW - bar.getW());
 	        	}
 	        	if(bar.getX() <= borderX){
@@ -148,6 +146,7 @@ class Environment {
 				if( asteroid.isInside( ball.getX(), ball.getY()
 			              , ball.getW(), ball.getH() ) ){
 					astVect.removeElement( asteroid );
+					j--; // 詰められた次の要素も調べる
 				}
 			}
 		}

@@ -20,7 +20,7 @@ public class Game extends MIDlet implements CommandListener, Runnable {
 	/** キャンバスクラス */
 	private gameCanvas canvas = new gameCanvas();
 	/** スレッド */
-	private Thread thread;
+	private volatile Thread thread;
 
 	/**
 	 * コンストラクタ
@@ -42,11 +42,11 @@ public class Game extends MIDlet implements CommandListener, Runnable {
 	/**
 	 * 中断時の処理
 	 */
-	public void pauseApp() {}
+	public void pauseApp() { thread = null; }
 	/**
 	 * 終了時の処理
 	 */
-	public void destroyApp(boolean unconditional) {}
+	public void destroyApp(boolean unconditional) { thread = null; }
 
 	/**
 	 * 各種コマンドを処理する。
@@ -67,10 +67,10 @@ public class Game extends MIDlet implements CommandListener, Runnable {
 	 * 20ms間隔で1フレーム分の更新を行い、再描画を実行する。
 	 */
 	public void run() {
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			try {
-				// The loop never exits, and an interrupt only cuts the wait short. Each frame
-				// takes 20 ms plus the update time.
+				// The loop ends on a pause or at the end; an interrupt only cuts the wait short.
+				// Each frame takes 20 ms plus the update time.
 				Thread.sleep(20);
 			} catch (InterruptedException ie) {
 			} // end of try..catch

@@ -20,7 +20,7 @@ public class Game0511 extends MIDlet implements CommandListener, Runnable {
 	/** キャンバスクラス */
 	private gameCanvas0511 canvas = new gameCanvas0511();
 	/** スレッド */
-	private Thread thread;
+	private volatile Thread thread;
 
 	public Game0511() {
 		canvas.addCommand(exitCommand);
@@ -34,9 +34,9 @@ public class Game0511 extends MIDlet implements CommandListener, Runnable {
 		this.thread.start();
 	}
 
-	public void pauseApp() {}
+	public void pauseApp() { thread = null; }
 
-	public void destroyApp(boolean unconditional) {}
+	public void destroyApp(boolean unconditional) { thread = null; }
 
 	public void commandAction(Command c, Displayable d) {
 		if (c == resetCommand) {
@@ -48,7 +48,7 @@ public class Game0511 extends MIDlet implements CommandListener, Runnable {
 	}
 
 	public void run() {
-		while (true) {
+		while (thread == Thread.currentThread()) {
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException ie) {

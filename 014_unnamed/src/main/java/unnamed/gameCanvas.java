@@ -871,6 +871,9 @@ public class gameCanvas extends Canvas {
         
         public void update(Vector ballVector, Bar bar, Vector target, 
                            gameCanvas canvas) {
+            // flush is reset once per update, so after the loop it tells whether any ball
+            // bounced off a wall.
+            flush = false;
             //----------------ボール全ての処理 
             for (int i = 0; i < ballVector.size(); i++) {
                 Ball ball = (Ball) ballVector.elementAt(i);
@@ -882,9 +885,6 @@ public class gameCanvas extends Canvas {
                 int ty = by + bdy;
                 int _tx = tx;
                 int _ty = ty;
-                // flush is reset for each ball, so after the loop it reflects only the last ball's
-                // wall bounces.
-                flush = false;
                 
                 //---------------------範囲内外判定（壁）
                 if (tx < this.borderX) {
@@ -962,8 +962,8 @@ public class gameCanvas extends Canvas {
                 ball.setX(nx);
                 ball.setY(ny2);
                 
-                //-----------移動処理
-                if (bar.getState() == Bar.MOVE) {
+                //-----------移動処理 (一フレームに一度、最初のボールのときだけ)
+                if (bar.getState() == Bar.MOVE && i == 0) {
                     bar.setX(bar.getX() + bar.getDx());
                     if (bar.getX() + bar.getW() >= this.borderX + this.borderW) {
                         bar.setX(this.borderX + this.borderW - bar.getW());
@@ -979,6 +979,7 @@ public class gameCanvas extends Canvas {
                     if (t.isInside(ball.getX(), ball.getY(), 
                                    ball.getW(), ball.getH())) {
                         target.removeElement(t);
+                        j--; // 詰められた次の要素も調べる
                     }
                 }
             }

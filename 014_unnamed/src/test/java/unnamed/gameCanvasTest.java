@@ -113,6 +113,32 @@ public class gameCanvasTest {
 		assertEquals(1, get(c, "avoid"));
 	}
 
+	@Test(timeout = 5000)
+	public void theSaberDropsWhereThePlayerStands() {
+		Attack a = new Attack(1);
+		a.update(70);
+		assertEquals(70, a.getX());
+		assertEquals(20, a.getY());
+		// after a feint it falls on from the middle, however often it feints
+		a.setFeintRate(10);
+		a.setY(80);
+		a.setState(Attack.STATE_LOCKING2);
+		a.update(70);
+		assertEquals(70, a.getX());
+		assertEquals(100, a.getY());
+	}
+
+	@Test
+	public void theBarMovesOnceAFrameWhateverTheBalls() {
+		Vector balls = new Vector();
+		balls.addElement(c.new Ball(Image.createImage(10, 10), 50, 50));
+		balls.addElement(c.new Ball(Image.createImage(10, 10), 90, 50));
+		gameCanvas.Bar bar = c.new Bar(60, 150, 30, 5, 0);
+		bar.setState(gameCanvas.Bar.MOVE);
+		new Environment(0, 0, 176, 176, 176, 176).update(balls, bar, new Vector(), c);
+		assertEquals(62, bar.getX());
+	}
+
 	@Test
 	public void aHitFlashesRed() throws Exception {
 		play();
@@ -185,5 +211,27 @@ public class gameCanvasTest {
 		assertTrue(ball.getY() > y);
 		assertEquals(5, ball.getDy());
 		b.paint(Image.createImage(176, 176).getGraphics());
+	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		resumeThenEnd(new Game());
+		resumeThenEnd(new Game0511());
+	}
+
+	static void resumeThenEnd(Object m) throws Exception {
+		Field f = m.getClass().getDeclaredField("thread");
+		f.setAccessible(true);
+		m.getClass().getMethod("startApp").invoke(m);
+		Thread paused = (Thread) f.get(m);
+		m.getClass().getMethod("pauseApp").invoke(m);
+		m.getClass().getMethod("startApp").invoke(m);
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.getClass().getMethod("destroyApp", boolean.class).invoke(m, true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
 	}
 }
