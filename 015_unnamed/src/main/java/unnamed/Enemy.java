@@ -31,29 +31,29 @@ import javax.microedition.lcdui.Image;
 			random = rand(1,3);//威力（高・中・低）
 		}
 
-		//喋る言葉
+		//喋る言葉（威力1は一つ目、2と3は二つ目の台詞）
 		public String talk(){
 
 			String str = "ERROR";
 
 			if(command == 1){
-				if(random == 0)str = "小手調べよ…";
-				if(random == 1)str = "こんなのはどう？";
+				if(random == 1)str = "小手調べよ…";
+				if(random >= 2)str = "こんなのはどう？";
 			}
 
 			if(command == 2){
-				if(random == 0)str = "行くわよ。";
-				if(random == 1)str = "貴方…駄目ね";
+				if(random == 1)str = "行くわよ。";
+				if(random >= 2)str = "貴方…駄目ね";
 			}
 
 			if(command == 3){
-				if(random == 0)str = "終わりにするわ";
-				if(random == 1)str = "まだ戦うつもり？";
+				if(random == 1)str = "終わりにするわ";
+				if(random >= 2)str = "まだ戦うつもり？";
 			}
 
 			if(command == 4){
-				if(random == 0)str = "やるわね…";
-				if(random == 1)str = "見損なわないで";
+				if(random == 1)str = "やるわね…";
+				if(random >= 2)str = "見損なわないで";
 			}
 			return str;
 		}

@@ -41,6 +41,7 @@ public class gameCanvas extends Canvas{
     private words word4 = new words();
     private Timer timer;
     private Timer cpuTimer;//cpuの行動タイマー
+    private Timer cpuFieldTimer;//cpuの結界タイマー
     private Random rand = new Random();
 
     PhrasePlayer PP = PhrasePlayer.getPlayer();
@@ -235,7 +236,8 @@ public class gameCanvas extends Canvas{
 				  sound[2].play(1);
 				  text("結界を発動",255,255,255);
 
-				  //結界の時間を5秒にする
+				  //結界の時間を5秒にする（前の結界の終わりは取り消す）
+				  if(timer != null) timer.cancel();
 				  timer = new Timer();
 				  timer.schedule(new PFieldTask(this), 5000);
 			  }
@@ -479,6 +481,7 @@ public class gameCanvas extends Canvas{
 
 	   // s is the CPU's charge time; c 2 with r 2 hits for 5 after 5000 ms, the same as the
 	   // player's m_attack.
+	   if(cpuTimer != null) cpuTimer.cancel();//前のタイマーのスレッドを終わらせる
 	   cpuTimer = new Timer();
 	   cpuTimer.schedule(new CPUTask(this), s);
   }
@@ -500,6 +503,7 @@ public class gameCanvas extends Canvas{
           this.canvas = canvas;
       }
       public void run() {
+        synchronized(canvas){//キー処理・描画と同時に動かない
 
           //cpuの行動
           //結界を展開
@@ -511,9 +515,10 @@ public class gameCanvas extends Canvas{
         	  canvas.sound[2].play(1);
         	  canvas.text("結界が発動",255,0,0);
 
-        	  //結界の時間を5秒にする
-      		  canvas.timer = new Timer();
-      		  canvas.timer.schedule(new EFieldTask(canvas), 5000);
+        	  //結界の時間を5秒にする（前の結界の終わりは取り消す）
+      		  if(canvas.cpuFieldTimer != null) canvas.cpuFieldTimer.cancel();
+      		  canvas.cpuFieldTimer = new Timer();
+      		  canvas.cpuFieldTimer.schedule(new EFieldTask(canvas), 5000);
           }
           else{
         	 // cpudamage is overwritten here; cpuattack below sets it again before the next run.
@@ -542,6 +547,7 @@ public class gameCanvas extends Canvas{
           //cpuのコマンド変更
           canvas.enemy.select();
           canvas.cpuattack(canvas.enemy.command,canvas.enemy.random);
+        }
 	}
   }
 

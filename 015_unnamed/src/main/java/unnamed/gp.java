@@ -15,7 +15,7 @@ public class gp extends MIDlet implements CommandListener, Runnable {
   private Command exitCommand = new Command("Exit", Command.SCREEN, 1);
   private gameCanvas canvas = new gameCanvas();
 
-  private Thread thread;
+  private volatile Thread thread;
 
   public gp() {
     canvas.addCommand(exitCommand);
@@ -30,9 +30,11 @@ public class gp extends MIDlet implements CommandListener, Runnable {
   }
 
   public void pauseApp() {
+    thread = null;
   }
 
   public void destroyApp(boolean unconditional) {
+    thread = null;
   }
 
   public void commandAction(Command c, Displayable s) {
@@ -46,7 +48,7 @@ public class gp extends MIDlet implements CommandListener, Runnable {
   }
 
   public void run() {
-    while (true) {
+    while (thread == Thread.currentThread()) {
       try {
         Thread.sleep((long)20);
       } catch (InterruptedException e) {

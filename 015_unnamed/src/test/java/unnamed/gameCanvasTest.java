@@ -109,6 +109,12 @@ public class gameCanvasTest {
 		charge(-2, 3500);
 		assertEquals(6, get("armor"));
 		assertEquals("結界を発動", log());
+		// a barrier raised again lasts its own five seconds
+		Thread.sleep(3000);
+		charge(-2, 4500);
+		assertEquals(4, get("armor"));
+		Thread.sleep(2500);
+		assertEquals(4, get("armor"));
 	}
 
 	@Test
@@ -126,6 +132,13 @@ public class gameCanvasTest {
 		new gameCanvas.CPUTask(c).run();
 		assertEquals(3, get("cpuarmor"));
 		c.paint(Image.createImage(176, 176).getGraphics());
+		for (int command = 1; command <= 4; command++) {
+			for (int power = 1; power <= 3; power++) {
+				enemy().command = command;
+				enemy().random = power;
+				assertFalse(enemy().talk().equals("ERROR"));
+			}
+		}
 	}
 
 	@Test
@@ -167,5 +180,23 @@ public class gameCanvasTest {
 		assertEquals(0, get("gameState"));
 		Thread.sleep(1300);
 		assertEquals(50, player().life);
+	}
+
+	@Test
+	public void aResumeLeavesOneLoopAndTheEndStopsIt() throws Exception {
+		gp m = new gp();
+		Field f = gp.class.getDeclaredField("thread");
+		f.setAccessible(true);
+		m.startApp();
+		Thread paused = (Thread) f.get(m);
+		m.pauseApp();
+		m.startApp();
+		Thread resumed = (Thread) f.get(m);
+		paused.join(5000);
+		assertFalse(paused.isAlive());
+		assertTrue(resumed.isAlive());
+		m.destroyApp(true);
+		resumed.join(5000);
+		assertFalse(resumed.isAlive());
 	}
 }
