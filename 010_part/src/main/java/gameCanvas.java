@@ -326,6 +326,21 @@ public class gameCanvas extends Canvas {
            yopoint=0;
        }
      
+       // Shifting slots i+1 to 9 down by one keeps active letters packed in spawn order, whether
+       // the letter in slot i fell out or was hit. The spawn rule relies on that when it looks at
+       // slot i-1.
+       private void removeSlot(int i)
+       {
+           for(int j=i;j<9;j++)
+         {
+          blockflag[j]=blockflag[j+1];
+          blockx[j]=blockx[j+1];
+          blocky[j]=blocky[j+1];
+          blocktype[j]=blocktype[j+1];
+         }
+           blockflag[9]=0;
+       }
+
        public void updateGame()
        {
            // Only play states 4 to 13 advance. Menu, help, clear (14) and game over (16) leave
@@ -395,16 +410,7 @@ public class gameCanvas extends Canvas {
            // and scores 50.
            if(blocktype[i]==43||blocktype[i]==44||blocktype[i]==45){life-=2;}
            else{life--;}
-           // Shifting slots i+1 to 9 down by one keeps active letters packed in spawn order. The
-           // spawn rule above relies on that when it looks at slot i-1.
-           for(int j=i;j<9;j++)
-         {
-          blockflag[j]=blockflag[j+1];
-          blockx[j]=blockx[j+1];
-          blocky[j]=blocky[j+1];
-          blocktype[j]=blocktype[j+1];
-         }
-           blockflag[9]=0;
+           removeSlot(i);
         }
        }/*文字落下放棄delete*/
             for(int i=0;i<10;i++)
@@ -431,16 +437,7 @@ public class gameCanvas extends Canvas {
           if(blocktype[i]==35){yapoint=1;}
           if(blocktype[i]==36){yupoint=1;}
           if(blocktype[i]==37){yopoint=1;}
-          // The letters after it move down one slot, as when a letter falls out, so the spawn
-          // rule still finds them packed.
-          for(int k=i;k<9;k++)
-         {
-          blockflag[k]=blockflag[k+1];
-          blockx[k]=blockx[k+1];
-          blocky[k]=blocky[k+1];
-          blocktype[k]=blocktype[k+1];
-         }
-          blockflag[9]=0;
+          removeSlot(i);
          } 
         }
         }
