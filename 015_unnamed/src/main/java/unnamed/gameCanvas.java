@@ -237,9 +237,7 @@ public class gameCanvas extends Canvas{
 				  text("結界を発動",255,255,255);
 
 				  //結界の時間を5秒にする（前の結界の終わりは取り消す）
-				  if(timer != null) timer.cancel();
-				  timer = new Timer();
-				  timer.schedule(new PFieldTask(this), 5000);
+				  timer = reschedule(timer, new PFieldTask(this), 5000);
 			  }
 			  //攻撃の場合、cpuの防御力を引く
 			  else{
@@ -481,9 +479,18 @@ public class gameCanvas extends Canvas{
 
 	   // s is the CPU's charge time; c 2 with r 2 hits for 5 after 5000 ms, the same as the
 	   // player's m_attack.
-	   if(cpuTimer != null) cpuTimer.cancel();//前のタイマーのスレッドを終わらせる
-	   cpuTimer = new Timer();
-	   cpuTimer.schedule(new CPUTask(this), s);
+	   cpuTimer = reschedule(cpuTimer, new CPUTask(this), s);
+  }
+
+  /**
+   * Cancels the old timer, whose pending task is then dropped and whose thread ends (after the
+   * running task, when called from it), and schedules the task on a new one.
+   */
+  static Timer reschedule(Timer old, TimerTask task, long delay){
+	  if(old != null) old.cancel();
+	  Timer t = new Timer();
+	  t.schedule(task, delay);
+	  return t;
   }
 
   //min以上max以下の乱数
@@ -516,9 +523,7 @@ public class gameCanvas extends Canvas{
         	  canvas.text("結界が発動",255,0,0);
 
         	  //結界の時間を5秒にする（前の結界の終わりは取り消す）
-      		  if(canvas.cpuFieldTimer != null) canvas.cpuFieldTimer.cancel();
-      		  canvas.cpuFieldTimer = new Timer();
-      		  canvas.cpuFieldTimer.schedule(new EFieldTask(canvas), 5000);
+      		  canvas.cpuFieldTimer = reschedule(canvas.cpuFieldTimer, new EFieldTask(canvas), 5000);
           }
           else{
         	 // cpudamage is overwritten here; cpuattack below sets it again before the next run.
