@@ -61,7 +61,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 
 	int pendingImage; // 召喚待ち画像保持
 	int pendingType; // 召喚待ち兵種保持
-	int pendingPower; // 召喚待ち手間暇保持
+	int pendingCost; // 召喚待ち手間暇保持
 
 	//兵士作成
 	int heishinum = 0;// 作られた兵の数を記録
@@ -230,7 +230,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 	}
 
 	private void shutugeki() {// 敵兵の出撃
-		int zatusarix;// 出現列
+		int spawnColumn;// 出現列
 
 		// An empty box or too little money sets the saving flag instead of spawning.
 		if (tekishikin < box[boxnum][3] || boxflag[boxnum] == 0 ) {// 資金不足か箱が空なら節約
@@ -241,27 +241,27 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 			tekishikin -= box[boxnum][3]; //しきんしょうひ
 
 			// Picks one of the five columns at random.
-			zatusarix = rand(1, 5);
+			spawnColumn = rand(1, 5);
 
-			if (zatusarix == 1) {
+			if (spawnColumn == 1) {
 				tekibarx = 5;
 			}
 
-			if (zatusarix == 2) {
+			if (spawnColumn == 2) {
 				tekibarx = 35;
 
 			}
 
-			if (zatusarix == 3) {
+			if (spawnColumn == 3) {
 				tekibarx = 65;
 
 			}
 
-			if (zatusarix == 4) {
+			if (spawnColumn == 4) {
 				tekibarx = 95;
 			}
 
-			if (zatusarix == 5) {
+			if (spawnColumn == 5) {
 				tekibarx = 125;
 			}
 			tekiheishinum++;
@@ -478,7 +478,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 					shikin -= box[1][3];
 					pendingImage = box[1][1];// 召喚待ち画像保持
 					pendingType = box[1][2];// 召喚待ち兵種保持
-					pendingPower = box[1][3];// 召喚待ち手間暇保持
+					pendingCost = box[1][3];// 召喚待ち手間暇保持
 					box[1][4]--;// 箱の残りを1マイナスする
 					if (box[1][4] == 0) {
 						boxflag1 = 0;
@@ -518,7 +518,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 					shikin -= box[2][3];
 					pendingImage = box[2][1];// 召喚待ち画像保持
 					pendingType = box[2][2];// 召喚待ち兵種保持
-					pendingPower = box[2][3];// 召喚待ち手間暇保持
+					pendingCost = box[2][3];// 召喚待ち手間暇保持
 					box[2][4]--;// 箱の残りを1マイナスする
 					if (box[2][4] == 0) {
 						boxflag2 = 0;
@@ -558,7 +558,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 					shikin -= box[3][3];
 					pendingImage = box[3][1];// 召喚待ち画像保持
 					pendingType = box[3][2];// 召喚待ち兵種保持
-					pendingPower = box[3][3];// 召喚待ち手間暇保持
+					pendingCost = box[3][3];// 召喚待ち手間暇保持
 					box[3][4]--;// 箱の残りを1マイナスする
 					if (box[3][4] == 0) {
 						boxflag3 = 0;
@@ -810,7 +810,7 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 
 		heishi[heishinum][1] = pendingImage;
 		heishi[heishinum][2] = pendingType;
-		heishi[heishinum][3] = pendingPower;
+		heishi[heishinum][3] = pendingCost;
 		heishi[heishinum][4] = 20; // 体力
 		heishi[heishinum][5] = barx - 7;
 		heishi[heishinum][6] = 143 - menu - 15;
@@ -845,8 +845,6 @@ public class gameCanvas extends Canvas {// 本体 フィールドに全部書い
 					// The side with the higher cost strikes first. With equal cost, types win in a
 					// cycle 1>2, 2>3, 3>1; with the same type a coin flip decides.
 					if (heishi[i][3] > tekiheishi[t][3]) { // 手間暇長い
-						av = 1;
-
 						av = 1;
 						
 					} else {

@@ -53,7 +53,7 @@ public class mygame extends MIDlet implements CommandListener, Runnable {
 			try {
 				// One update and one repaint per loop pass. All frame counts in gameCanvas count
 				// these passes, each at least 20 ms.
-				thread.sleep(20); // 20ミリ秒待つ
+				Thread.sleep(20); // 20ミリ秒待つ
 			} catch (InterruptedException ie) {
 			}
 			canvas.updateGame(); // ゲームの状態を更新します
