@@ -43,8 +43,8 @@ public class gameCanvas extends Canvas{
 	//自機関連
 	boolean keyDown;
 	int
-		bx,bdx,barDirection_x,
-		by,bdy,barDirection_y,
+		bx,bdx,playerDirection_x,
+		by,bdy,playerDirection_y,
 		bx2,	//スタート位置イカダx
 		by2,	//スタート位置イカダy
 		boatx,boaty,boatDirection;
@@ -61,7 +61,7 @@ public class gameCanvas extends Canvas{
 	boolean flagUps[];
 	int uxs[],uys[];
 	//gamestatus
-	int gameState,altitude,deadCount;
+	int gameState,altitude,balloonCount;
 	int point;
 	int high;
 
@@ -87,16 +87,10 @@ public class gameCanvas extends Canvas{
 			// UP and DOWN both flip modeStart because the menu has only two entries, start and
 			// help.
 			case Canvas.UP:
-				modeStart=
-				modeStart
-				?false
-				:true;
+				modeStart=!modeStart;
 				break;
 			case Canvas.DOWN:
-				modeStart=
-				modeStart
-				?false
-				:true;
+				modeStart=!modeStart;
 				break;
 			case Canvas.FIRE:
 				if(modeStart){
@@ -138,20 +132,20 @@ public class gameCanvas extends Canvas{
 					keyDown =true;
 					keyDown_UP=true;
 					if(bg_speed>2)bg_speed-=2;
-					barDirection_y = -1;
+					playerDirection_y = -1;
 				}
 				break;
 			case Canvas.DOWN:
 				keyDown =true;
 				keyDown_DOWN=true;
 				bg_speed+=2;
-				barDirection_y = 1;
+				playerDirection_y = 1;
 				break;
 			case Canvas.LEFT:
-				barDirection_x = -1;
+				playerDirection_x = -1;
 				break;
 			case Canvas.RIGHT:
-				barDirection_x = 1;
+				playerDirection_x = 1;
 				break;
 			default :
 				break;
@@ -176,7 +170,7 @@ public class gameCanvas extends Canvas{
 		case 3:
 			switch (keyCode) {
 			// Releasing LEFT or RIGHT is ignored, so sideways drift keeps going until a screen
-			// edge clears barDirection_x.
+			// edge clears playerDirection_x.
 			case Canvas.LEFT:
 			case Canvas.RIGHT:
 				break;
@@ -279,8 +273,8 @@ public class gameCanvas extends Canvas{
 		by  = height/2;
 		bdx = 2;
 		bdy = 2;
-		barDirection_x = 0;
-		barDirection_y = 0;
+		playerDirection_x = 0;
+		playerDirection_y = 0;
 		
 		//point
 		point=0;
@@ -289,7 +283,7 @@ public class gameCanvas extends Canvas{
 		
 		//敵座標指定
 		//風船
-		deadCount=5;
+		balloonCount=5;
 		//コイン
 		coinCount=15;
 		//岩
@@ -426,34 +420,34 @@ public class gameCanvas extends Canvas{
 					bg_speed--;
 				}
 				else if(by<height/2){
-					barDirection_y=1;
+					playerDirection_y=1;
 				}
 				else if(by>height/2){
-					barDirection_y=-1;
+					playerDirection_y=-1;
 				}
 				if(height/2-2<by
-				&&by<height/2+2)barDirection_y=0;
+				&&by<height/2+2)playerDirection_y=0;
 			}
 
 			// Two copies of the background sit one screen apart. bg_height wraps from below
 			// -height/2 back to height/2, so the pair always covers the screen.
 			if(bg_height<-height/2)bg_height=height/2;
 			bg_height-=bg_speed;
-			bx += bdx * barDirection_x;
+			bx += bdx * playerDirection_x;
 			if ( bx > width-15 ) {
 			    bx = width-15;
-			    barDirection_x = 0;
+			    playerDirection_x = 0;
 			} else if ( bx < 15 ) {
 			    bx = 15;
-			    barDirection_x = 0;
+			    playerDirection_x = 0;
 			}
-			by += bdy * barDirection_y;
+			by += bdy * playerDirection_y;
 			if ( by > height-15 ) {
 			    by = height-15;
-			    barDirection_y = 0;
+			    playerDirection_y = 0;
 			} else if ( by < 15 ) {
 			    by = 15;
-			    barDirection_y = 0; 
+			    playerDirection_y = 0; 
 			}
 			// The player stays in screen space; the world moves up by bg_speed instead.
 			for(int i=0;i<targetCount;i++)tys[i]-=bg_speed;	
@@ -482,12 +476,12 @@ public class gameCanvas extends Canvas{
 					sound[1].stop();
 					sound[1].play(1);	
 					
-					deadCount--;
+					balloonCount--;
 					//スピードアップ
-					if(deadCount==2){
+					if(balloonCount==2){
 						bg_speed_df++;
 						bg_speed++;
-					};
+					}
 					//スコア分減点
 					if(0<point-30){
 						point-=30;
@@ -495,7 +489,7 @@ public class gameCanvas extends Canvas{
 					else point=0;
 					
 					//gameOver
-					if(deadCount==0){
+					if(balloonCount==0){
 						sound[2].stop();
 						sound[2].play(1);
 						sound[0].stop();
@@ -535,11 +529,11 @@ public class gameCanvas extends Canvas{
 					sound[3].play(1);	
 					// A pickup adds a balloon only below the 5-balloon cap. The item is used up
 					// either way.
-					if(deadCount<5)
+					if(balloonCount<5)
 					{
-						deadCount++;
+						balloonCount++;
 						//スピードダウン
-						if(deadCount==3){
+						if(balloonCount==3){
 							bg_speed_df--;
 							bg_speed--;
 						}
@@ -693,7 +687,7 @@ public class gameCanvas extends Canvas{
 			}
 			
 			//風船表示
-			switch(deadCount){
+			switch(balloonCount){
 			case 1:
 				g.drawImage(bln1,bx+15,by+15,Graphics.BOTTOM|Graphics.RIGHT);
 				break;

@@ -63,7 +63,7 @@ public class kadai10 extends MIDlet
             try {
                 // A 20 ms sleep gives at most 50 updates per second, fewer once update time is
                 // added.
-                thread.sleep(20);
+                Thread.sleep(20);
             } catch (InterruptedException e) {}
             canvas.updateGame(); // ゲーム更新
             // repaint only queues a paint request; drawing happens later.

@@ -65,7 +65,7 @@ public class kadai81 extends MIDlet
         while (thread == Thread.currentThread()) {
             try {
                 // An interruption is ignored and the loop goes on to the next update.
-                thread.sleep(20);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
     
             }

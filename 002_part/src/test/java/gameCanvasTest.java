@@ -88,9 +88,9 @@ public class gameCanvasTest {
 		c.txs[0] = c.bx;
 		c.tys[0] = c.by + c.bg_speed;
 		c.updateGame();
-		assertEquals(4, c.deadCount);
+		assertEquals(4, c.balloonCount);
 		assertEquals(20, c.point);
-		c.deadCount = 1;
+		c.balloonCount = 1;
 		c.txs[1] = c.bx;
 		c.tys[1] = c.by + c.bg_speed;
 		c.updateGame();
@@ -107,12 +107,12 @@ public class gameCanvasTest {
 		c.uys[0] = c.by + c.bg_speed;
 		c.updateGame();
 		assertEquals(10, c.point);
-		assertEquals(5, c.deadCount);
-		c.deadCount = 4;
+		assertEquals(5, c.balloonCount);
+		c.balloonCount = 4;
 		c.uxs[1] = c.bx;
 		c.uys[1] = c.by + c.bg_speed;
 		c.updateGame();
-		assertEquals(5, c.deadCount);
+		assertEquals(5, c.balloonCount);
 	}
 
 	@Test
@@ -159,10 +159,10 @@ public class gameCanvasTest {
 	@Test
 	public void resetReturnsToTheMenu() {
 		falling();
-		c.deadCount = 2;
+		c.balloonCount = 2;
 		c.initGame();
 		assertEquals(0, c.gameState);
-		assertEquals(5, c.deadCount);
+		assertEquals(5, c.balloonCount);
 	}
 
 	@Test
