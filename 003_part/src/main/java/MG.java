@@ -43,7 +43,7 @@ public class MG extends MIDlet implements CommandListener, Runnable {
   public void run() {
     while (thread == Thread.currentThread()) {
       try {
-        thread.sleep(20);
+        Thread.sleep(20);
       }
       catch(InterruptedException ie) {
       }

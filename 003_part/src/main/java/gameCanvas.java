@@ -15,8 +15,7 @@ public class gameCanvas extends Canvas {
   Random rand = new Random();
 
   private int rand(int min, int max) {
-	int r = rand.nextInt() >>> 1;
-	return (r % (max - min + 1)) + min;
+	return ((rand.nextInt() >>> 1) % (max - min + 1)) + min;
   }
 
   private Image biker;
@@ -48,9 +47,9 @@ public class gameCanvas extends Canvas {
   int ly;
   int ldx;
   int ldy;
-  int num;
+  int bikeSide;
   int app;
-  int m;
+  int distance;
   int time;
   int high = 0;
   int gameState;
@@ -158,10 +157,10 @@ public class gameCanvas extends Canvas {
     ly = 0;
     ldy = 0;
 
-    num = 2;
+    bikeSide = 2;
     item = 1;
     app = 1;
-    m = 2000;
+    distance = 2000;
     time  = 4000;
 	loadHighScore();
     sound[0].stop();
@@ -200,18 +199,18 @@ public class gameCanvas extends Canvas {
     {
       ly = 0;
       ldy--;
-      m -= 20;
+      distance -= 20;
     }
 
     time--;
     if(time < 0)
     { gameState = 1; }//game over
-    if(m < 0)
+    if(distance < 0)
     { gameState = 2; }//you win
           
-    if((m < 1500) && (m > 800))
+    if((distance < 1500) && (distance > 800))
     { item = 2; }
-    if(m < 800)
+    if(distance < 800)
     { item = 3; }
 
     if((iy == 0) && (item == 1))
@@ -311,26 +310,26 @@ public class gameCanvas extends Canvas {
     int ga = getGameAction(keyCode);
 	
 	//press key to switch bike
-    if (num == 2 && ga == Canvas.RIGHT)
+    if (bikeSide == 2 && ga == Canvas.RIGHT)
     {
       sound[1].play(1); 
       if(ldy < 11)
       {ldy++;}
-      num = 1;
+      bikeSide = 1;
     }
 
-    if (num == 1 && ga == Canvas.LEFT)
+    if (bikeSide == 1 && ga == Canvas.LEFT)
     {
       sound[1].play(1); 
-      num = 2;
+      bikeSide = 2;
     }
 
     //press key to move left and right
     if(ga == Canvas.UP)
     {
-      if((num == 1) && (x < 100))
+      if((bikeSide == 1) && (x < 100))
       { x += 30; }
-      if((num == 2) && (x > 30))
+      if((bikeSide == 2) && (x > 30))
       { x -= 30; }
     }
 
@@ -385,13 +384,13 @@ public class gameCanvas extends Canvas {
       g.fillRect(10, ly + 150, 120, 2);
       
       //driving bike 
-	  if(num == 1)
+	  if(bikeSide == 1)
       { g.drawImage(biker, x, 100, Graphics.LEFT | Graphics.TOP); }
-      if(num == 2)
+      if(bikeSide == 2)
       { g.drawImage(bikel, x, 100, Graphics.LEFT | Graphics.TOP); }
 	  //display distance
       g.setColor(0x000000);
-      g.drawString("\u8ddd\u96e2:" + m, 7, 1, Graphics.LEFT | Graphics.TOP);
+      g.drawString("\u8ddd\u96e2:" + distance, 7, 1, Graphics.LEFT | Graphics.TOP);
       g.drawString("\u6642\u9593:" + time, 72, 1, Graphics.LEFT | Graphics.TOP);
 
 	  //obstacles

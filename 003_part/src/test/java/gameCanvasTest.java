@@ -43,7 +43,7 @@ public class gameCanvasTest {
 		c.keyPressed(-5);
 		assertEquals(0, c.gameState);
 		assertEquals(4000, c.time);
-		assertEquals(2000, c.m);
+		assertEquals(2000, c.distance);
 		paint();
 	}
 
@@ -59,7 +59,7 @@ public class gameCanvasTest {
 		for (int i = 0; i < 71; i++) {
 			c.updateGame();
 		}
-		assertEquals(1980, c.m);
+		assertEquals(1980, c.distance);
 		assertEquals(4000 - 71, c.time);
 	}
 
@@ -83,10 +83,10 @@ public class gameCanvasTest {
 		c.updateGame();
 		assertEquals(0, c.ldy);
 		assertEquals(4000 - 1 - 100, c.time);
-		c.m = 1000;
+		c.distance = 1000;
 		c.updateGame();
 		assertEquals(2, c.item);
-		c.m = 500;
+		c.distance = 500;
 		c.updateGame();
 		assertEquals(3, c.item);
 	}
@@ -106,7 +106,7 @@ public class gameCanvasTest {
 	public void distanceDoneWinsAndKeepsTheBestTime() {
 		c.keyPressed(-5);
 		c.high = 0;
-		c.m = -1;
+		c.distance = -1;
 		c.time = 2345;
 		c.updateGame();
 		assertEquals(2, c.gameState);
