@@ -22,7 +22,7 @@ public class gameCanvas extends Canvas {
   int sc;//点数
   int hensin;
   int high;
-  int point;
+  int facing;
   int blocky;
   int y;
   int i;
@@ -51,7 +51,7 @@ public class gameCanvas extends Canvas {
   int[] x5 = new int[5];
   int[] y5 = new int[5];
   int[] x6 = new int[5];
-  private Image img1, img2, img3, img4, img5, img6, img7, img8, img9;
+  private Image img1, img2, img3, img4, teki, jueki, img7, img8, img9;
   private Image img10, img11;
 
   PhrasePlayer PP = PhrasePlayer.getPlayer();
@@ -110,8 +110,8 @@ public class gameCanvas extends Canvas {
       img2 = Image.createImage("/block2.png");
       img3 = Image.createImage("/block3.png");
       img4 = Image.createImage("/block4.png");
-      img5 = Image.createImage("/teki1.png");
-      img6 = Image.createImage("/jueki.png");
+      teki = Image.createImage("/teki1.png");
+      jueki = Image.createImage("/jueki.png");
       img7 = Image.createImage("/block5.png");
       img8 = Image.createImage("/block6.png");
       img9 = Image.createImage("/block7.png");
@@ -147,7 +147,7 @@ public class gameCanvas extends Canvas {
     sc = 0;
     gameState = 0;
     hensin = 0;
-    point = 0;
+    facing = 0;
     //自機
     blocky = 60;
     //敵戦車
@@ -216,7 +216,7 @@ public class gameCanvas extends Canvas {
       //各ポインタの位置を初期化
       blockx = 60;
       sc = 0;
-      point = 0;
+      facing = 0;
       hensin = 0;
       //自機
       blocky = 60;
@@ -399,25 +399,25 @@ public class gameCanvas extends Canvas {
       if (blockx < 100) {
         blockx = blockx + 20;
       }
-      point = 1;//画像の向きをかえる
+      facing = 1;//画像の向きをかえる
     }
     if (action == Canvas.LEFT) {
       if (blockx > 20) {
         blockx = blockx - 20;
       }
-      point = 3;
+      facing = 3;
     }
     if (action == Canvas.UP) {
       if (blocky > 20) {
         blocky = blocky - 20;
       }
-      point = 0;
+      facing = 0;
     }
     if (action == Canvas.DOWN) {
       if (blocky < 100) {
         blocky = blocky + 20;
       }
-      point = 2;
+      facing = 2;
     }
     // Only presses during play change the form, and hensin is also zeroed on each tick outside
     // play.
@@ -451,29 +451,29 @@ public class gameCanvas extends Canvas {
       g.setColor(0x000000);
       g.fillRect(x5[i5], y5[i6], 20, 20);
 
-      g.drawImage(img6, x[i3] + 1, y3 + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(img6, x2[i4] + 1, y4 + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(img5, x3[i] + 1, y + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(img5, x4[i2] + 1, y2 + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(img5, x6[i7] + 1, y6 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(jueki, x[i3] + 1, y3 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(jueki, x2[i4] + 1, y4 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(teki, x3[i] + 1, y + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(teki, x4[i2] + 1, y2 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(teki, x6[i7] + 1, y6 + 1, Graphics.LEFT | Graphics.TOP);
       g.setColor(0x000000);
       // Redrawn after the sprites so the square stays on top of anything overlapping it.
       g.fillRect(x5[i5], y5[i6], 20, 20);
 
-      // hensin % 3 picks one of three forms, and point % 4 picks the facing set by the last arrow
+      // hensin % 3 picks one of three forms, and facing % 4 picks the image for the last arrow
       // key. Form 2 has a single image for all facings.
       if (hensin % 3 == 0) {
-        if (point % 4 == 0)g.drawImage(img1, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
-        if (point % 4 == 1)g.drawImage(img2, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
-        if (point % 4 == 2)g.drawImage(img3, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
-        if (point % 4 == 3)g.drawImage(img4, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 0)g.drawImage(img1, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 1)g.drawImage(img2, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 2)g.drawImage(img3, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 3)g.drawImage(img4, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
 
       }
       if (hensin % 3 == 1) {
-        if (point % 4 == 0)g.drawImage(img7, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
-        if (point % 4 == 1)g.drawImage(img8, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
-        if (point % 4 == 2)g.drawImage(img9, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
-        if (point % 4 == 3)g.drawImage(img10, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 0)g.drawImage(img7, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 1)g.drawImage(img8, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 2)g.drawImage(img9, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
+        if (facing % 4 == 3)g.drawImage(img10, blockx + 1, blocky + 1, Graphics.LEFT | Graphics.TOP);
 
       }
       if (hensin % 3 == 2) {

@@ -51,10 +51,10 @@ public class gameCanvasTest {
 		c.keyPressed(-4);
 		c.keyPressed(-4);
 		assertEquals(100, c.blockx);
-		assertEquals(1, c.point);
+		assertEquals(1, c.facing);
 		c.keyPressed(-2);
 		assertEquals(80, c.blocky);
-		assertEquals(2, c.point);
+		assertEquals(2, c.facing);
 	}
 
 	@Test
