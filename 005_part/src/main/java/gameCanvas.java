@@ -73,7 +73,7 @@ int sp;
 int kanningu;
 int miss;
 int hitom;
-int com_2;
+int page;
 int hensin;
 int stage;
 
@@ -105,11 +105,6 @@ hito4 = Image.createImage("/hito4.png");
 			Phrase E = new Phrase("resource:Gun3.spf");
 			sound[1] = PP.getTrack();
 			sound[1].setPhrase(E);
-
-			Phrase V2 = new Phrase("resource:Good01D.spf");
-			sound[0] = PP.getTrack();
-			sound[0].setPhrase(V2);
-
 
 			Phrase V3 = new Phrase("resource:Good01D.spf");
 			sound[0] = PP.getTrack();
@@ -231,9 +226,7 @@ tangy[42]=60;
 tangy[43]=60;
 
 
-		tang2x = 141;
 		tang2x = 60;
-		tang3x = 141;
 		tang3x = 60;
 
 
@@ -284,7 +277,7 @@ tangy[43]=60;
 
 		miss = 0;	
 		hitom=0;
-		com_2=0;
+		page=0;
 		hensin=0;
 		stage=0;
 	}
@@ -648,10 +641,10 @@ if(hensin==15){
 
 		else if (gameState == 4) {	
 
-			// In state 4, FIRE advances the page counter com_2 that paint reads.
+			// In state 4, FIRE advances the page counter that paint reads.
 			if(gameAction == FIRE) {
 
-				com_2 += 1;
+				page += 1;
 
 			}
 			if(keyCode == KEY_NUM5){
@@ -684,7 +677,7 @@ nextAnswer=28;
 // Key 4 moves to the explanation pages and restarts their page counter.
 if(keyCode == KEY_NUM4){
      gameState = 5;
-com_2=0;
+page=0;
 }
 
 		}
@@ -703,27 +696,27 @@ com_2=0;
 
 		else if (gameState == 5){
 			if(gameAction == FIRE) {
-				com_2 += 1;
+				page += 1;
 			}
 			if(keyCode==KEY_NUM4){
 	 gameState=6;
-	com_2=0;
+	page=0;
 }
 		}
 
 else if (gameState == 6){
 			if(gameAction == FIRE) {
-				com_2 += 1;
+				page += 1;
 // After six FIRE presses on this page the game starts with the current stage value.
-if(com_2==6){
-com_2=0;
+if(page==6){
+page=0;
 gameState=0;									
 				}
 }
 
 			if(keyCode==KEY_NUM4){
 	 gameState=1;
-	com_2=0;
+	page=0;
 			}
 		}
 
@@ -782,38 +775,38 @@ gameState=0;
 			g.fillRect(0,0,140,160);
 			g.setColor(255,255,255); 
 			
-			// Lines build up as com_2 grows. At 5 or more the area is cleared again and the next
+			// Lines build up as page grows. At 5 or more the area is cleared again and the next
 			// menu is drawn instead.
-			if(com_2 >= 0){
+			if(page >= 0){
 				g.drawString("UFOにさらわれた",10,20,Graphics.TOP | Graphics.LEFT);
 				g.drawString("ケンタロウくん",10,32,Graphics.TOP | Graphics.LEFT);
 			}
 			
-			if(com_2 >= 1) {
+			if(page >= 1) {
 				g.drawString("宇宙人の攻撃を",10,44,Graphics.TOP | Graphics.LEFT);
 				g.drawString("かわしながら",10,56,Graphics.TOP | Graphics.LEFT);
 			
 			}
 			
-			if(com_2 >= 2){
+			if(page >= 2){
 			 	g.drawString("正しい単語を",10,68,Graphics.TOP | Graphics.LEFT);
 				g.drawString("集めなさい!",10,82,Graphics.TOP | Graphics.LEFT);
 		
 
 			}
 
-			if(com_2 >= 3){
+			if(page >= 3){
 			
 				g.drawString("１００点でクリアだ",10,94,Graphics.TOP | Graphics.LEFT);
 			}
 			
-			if(com_2 >= 4){
+			if(page >= 4){
 				
 				g.drawString("さあ",10,106,Graphics.TOP | Graphics.LEFT);
 
 			}
 			
-			if(com_2 >= 5){
+			if(page >= 5){
 				g.setColor(0,0,0);
 				g.fillRect(0,0,140,160);
 			g.setColor(255,255,255);
@@ -832,39 +825,39 @@ g.drawString("stage3→7",10,80,Graphics.TOP | Graphics.LEFT);
 			else if(gameState == 5){ 
 			
 
-			if(com_2 >= 0){g.setColor(0,0,0);
+			if(page >= 0){g.setColor(0,0,0);
 				g.fillRect(0,0,140,160);
 				g.setColor(255,255,255);
 				g.drawString("右から流れてくる",10,20,Graphics.TOP | Graphics.LEFT);
 				g.drawString("正しい単語を",10,32,Graphics.TOP | Graphics.LEFT);
 			}
 			
-			if(com_2 >= 1) {
+			if(page >= 1) {
 			 	g.drawString("間違えをかわして",10,44,Graphics.TOP | Graphics.LEFT);
 				g.drawString("取ってください",10,56,Graphics.TOP | Graphics.LEFT);
 
 			
 			}
 			
-			if(com_2 >= 2){
+			if(page >= 2){
 				g.drawString("黄色いボールは",10,68,Graphics.TOP | Graphics.LEFT); 
 				g.drawString("カンニングボール",10,82,Graphics.TOP | Graphics.LEFT);
 
 
 			}
 
-			if(com_2 >= 3){
+			if(page >= 3){
 			
 			 g.drawString("青いボールは",10,94,Graphics.TOP | Graphics.LEFT);
 				
 			}
 			
-			if(com_2 >= 4){
+			if(page >= 4){
 									g.drawString("点数が減っちゃうぞ",10,106,Graphics.TOP | Graphics.LEFT);
 
 			}
 			
-			if(com_2 >= 5){
+			if(page >= 5){
 				g.setColor(0,0,0);
 				g.fillRect(0,0,140,160);
 			g.setColor(255,255,255);
@@ -883,7 +876,7 @@ g.drawString("stage3→7",10,80,Graphics.TOP | Graphics.LEFT);
 
 		else if(gameState == 6){ 
 			
-if(com_2 >= 0){
+if(page >= 0){
 g.setColor(0,0,0);
 				g.fillRect(0,0,140,160);
 			g.setColor(255,255,255);
@@ -891,33 +884,33 @@ g.setColor(0,0,0);
 				g.drawString("怒ると",10,32,Graphics.TOP | Graphics.LEFT);
 			}
 			
-			if(com_2 >= 1){
+			if(page >= 1){
 			
 			 	g.drawString("青いボールなんて",10,44,Graphics.TOP | Graphics.LEFT);
 				g.drawString("効かなくなるぞ",10,56,Graphics.TOP | Graphics.LEFT);
 			
 			}
 			
-			if(com_2 >= 2){ 
+			if(page >= 2){ 
 				g.drawString("怒るには",10,68,Graphics.TOP | Graphics.LEFT);
 				g.drawString("1ボタンを押せ！",10,82,Graphics.TOP | Graphics.LEFT);						
 
 
 			}
 
-			if(com_2 >= 3){
+			if(page >= 3){
 			
 			g.drawString("その状態で",10,94,Graphics.TOP | Graphics.LEFT);
 			
 			}
 			
-			if(com_2 >= 4){
+			if(page >= 4){
 				g.drawString("黄色は取っちゃダメだぞ",10,106,Graphics.TOP | Graphics.LEFT);
 
 	
 			}
 			
-			if(com_2 >= 5){
+			if(page >= 5){
 				g.setColor(0,0,0);
 				g.fillRect(0,0,140,160);
 			g.setColor(255,255,255);

@@ -44,9 +44,9 @@ implements CommandListener,Runnable {
     public void run( ) {
         while (thread == Thread.currentThread()) {
             try{
-                // sleep is static and pauses this loop thread; an interrupt is ignored, so the
+                // sleep pauses this loop thread; an interrupt is ignored, so the
                 // loop keeps running at roughly 50 steps per second.
-                thread.sleep(20); //20ミリ秒スリープ 
+                Thread.sleep(20); //20ミリ秒スリープ 
             }catch(InterruptedException e){} // whileが繰り返し実行、0.02secごとに動作、updateGamemethodの呼び出し 
             canvas.updateGame(); //gameCanvasへの参照
             // repaint only queues a paint request, so it comes after updateGame to show the

@@ -34,7 +34,7 @@ public class gameCanvasTest {
 		for (int i = 0; i < 5; i++) {
 			c.keyPressed(-5);
 		}
-		assertEquals(5, c.com_2);
+		assertEquals(5, c.page);
 		c.paint(Image.createImage(176, 176).getGraphics());
 	}
 
