@@ -26,7 +26,7 @@ public class gameCanvas extends Canvas {
 	
     /** ベースの変数 **/
     int x,y;
-    int dy,dx,barx;
+    int dy,dx,hitox;
     int count;
     int weather;
     int rainytime;
@@ -35,7 +35,7 @@ public class gameCanvas extends Canvas {
     int gameState;
     int tama;
     int hit;
-    int bardx;
+    int hitodx;
     int num;
     int high=0;
     /**
@@ -78,12 +78,12 @@ public class gameCanvas extends Canvas {
 		// Audio setup errors are swallowed, so the game runs silently if the phrase cannot be
 		// loaded.
 		try{ Phrase content =new Phrase("resource:BGM.spf"); sound[0]=PP.getTrack();
-			sound[0].setPhrase(content);}catch(Exception e){};
+			sound[0].setPhrase(content);}catch(Exception e){}
 		
 		try{
 			sound[1]=PP.getTrack();
 		 
-		}catch(Exception e){};
+		}catch(Exception e){}
     }
 
     /**
@@ -92,8 +92,8 @@ public class gameCanvas extends Canvas {
      */
     public void initGame() {
 
-		bardx=0; point=0;hit=0;time=0;rainytime=0;weather=0;gameState=3;
-		barx=80; x=0; y=0; dx = 2; dy = 2;count=2000;num=0;
+		hitodx=0; point=0;hit=0;time=0;rainytime=0;weather=0;gameState=3;
+		hitox=80; x=0; y=0; dx = 2; dy = 2;count=2000;num=0;
 		for(int i=0;i<4;i++) tutu[i]=0;
 		
 		loadHighScore();
@@ -106,7 +106,7 @@ public class gameCanvas extends Canvas {
     	if(gameState==2){
     		if(point>high){high=point;saveHighScore();}//ハイスコア更新
     		return;
-    	};
+    	}
     	
     	if(gameState==0){
     		
@@ -142,12 +142,12 @@ public class gameCanvas extends Canvas {
     		if(time==2000)gameState=2;
     		
     		// Keeps the player within x 0 to 122.
-    		barx+=bardx;
-			if(barx<=0){
-			barx=0; 	
+    		hitox+=hitodx;
+			if(hitox<=0){
+			hitox=0; 	
 			}
-			if(barx>=122){
-			barx=122;	
+			if(hitox>=122){
+			hitox=122;	
 			}
     		
 			// Counts tubes currently bursting, with a timer of 1 to 49.
@@ -202,25 +202,25 @@ public class gameCanvas extends Canvas {
 	    	}
 	    	
     		// Fires only when the player stands over a tube: tubes start at x 18, every 28 pixels,
-    		// each 10 wide. barx 50 gives 32 % 28 = 4, tube 1. Below 18 the remainder is negative
-    		// and fails, and barx < 113 keeps the index at 3 or less.
-    		if ((barx-18)%28>=0&&((barx-18)%28<=10)&&barx<113) 
-    		{tutu[(barx-18)/28]=120;
-    		Random rand1=new Random(); hanabing[((barx-18)/28)]=Math.abs(rand1.nextInt()%4);}
+    		// each 10 wide. hitox 50 gives 32 % 28 = 4, tube 1. Below 18 the remainder is negative
+    		// and fails, and hitox < 113 keeps the index at 3 or less.
+    		if ((hitox-18)%28>=0&&((hitox-18)%28<=10)&&hitox<113) 
+    		{tutu[(hitox-18)/28]=120;
+    		hanabing[((hitox-18)/28)]=Math.abs(new Random().nextInt()%4);}
     		}
 	    	
 
 	    // Left and right set a speed that lasts until another direction or DOWN.
 	    switch (action) {
 		case Canvas.RIGHT:
-		  	bardx=2;
+		  	hitodx=2;
 			break;
 		case Canvas.LEFT:
-		   	bardx=-2;
+		   	hitodx=-2;
 			break;
 		}
 	
-	    if(action==Canvas.DOWN) bardx=0;
+	    if(action==Canvas.DOWN) hitodx=0;
 	}
 
     public synchronized void paint(Graphics buffer) {
@@ -260,7 +260,7 @@ public class gameCanvas extends Canvas {
 			else if(weather==2){
 				buffer.drawImage(cloud, 25, 10, Graphics.LEFT | Graphics.TOP);
 				buffer.drawImage(cloud, 100, 30, Graphics.LEFT | Graphics.TOP);
-				buffer.drawImage(cloud, 06, 20, Graphics.LEFT | Graphics.TOP);
+				buffer.drawImage(cloud, 6, 20, Graphics.LEFT | Graphics.TOP);
 				buffer.drawImage(cloud, 55, 40, Graphics.LEFT | Graphics.TOP);
 			}
 			else if(weather==3){
@@ -278,7 +278,7 @@ public class gameCanvas extends Canvas {
 			buffer.setColor(0xcc0000);
 			buffer.fillRect(0,144,getWidth(),154);
 
-    		buffer.drawImage(hito, barx, 130, Graphics.LEFT | Graphics.TOP);
+    		buffer.drawImage(hito, hitox, 130, Graphics.LEFT | Graphics.TOP);
     		
 			buffer.setColor(0x00ffff00);
 			buffer.drawString("SC:"+point, getWidth(), 144, Graphics.RIGHT | Graphics.TOP);

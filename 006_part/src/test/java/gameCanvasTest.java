@@ -35,22 +35,22 @@ public class gameCanvasTest {
 		c.keyPressed(-1);
 		c.keyPressed(-4);
 		c.updateGame();
-		assertEquals(82, c.barx);
+		assertEquals(82, c.hitox);
 		c.keyPressed(-3);
 		c.updateGame();
-		assertEquals(80, c.barx);
+		assertEquals(80, c.hitox);
 		c.keyPressed(-2);
 		c.updateGame();
-		assertEquals(80, c.barx);
+		assertEquals(80, c.hitox);
 	}
 
 	@Test
 	public void selectOverATubeLaunchesThenBursts() {
 		c.keyPressed(-1);
-		c.barx = 30;
+		c.hitox = 30;
 		c.keyPressed(-5);
 		assertEquals(0, c.tutu[0]);
-		c.barx = 74;
+		c.hitox = 74;
 		c.keyPressed(-5);
 		assertEquals(120, c.tutu[2]);
 		for (int i = 0; i < 71; i++) {
@@ -72,7 +72,7 @@ public class gameCanvasTest {
 		c.updateGame();
 		assertEquals(4, c.point);
 		c.weather = 3;
-		c.barx = 18;
+		c.hitox = 18;
 		c.keyPressed(-5);
 		assertEquals(-16, c.point);
 	}
