@@ -180,8 +180,7 @@ public class gameCanvas extends Canvas
     // tenmetu flips every 15 updates. The counter wraps at 1000 to stay bounded.
     if(tenmetuCounter % 15 == 0)
     {
-      if(tenmetu) tenmetu = false;
-      else tenmetu = true;
+      tenmetu = !tenmetu;
     }
     if(tenmetuCounter == 1000) tenmetuCounter = 0;
     
@@ -864,17 +863,17 @@ public class gameCanvas extends Canvas
     // at least one opponent stone lies between.
     int coution = 0; //引数で飛んできたマスはリバース不可
     rensaing = true;
-    int kolor = 2;
+    int enemyColor = 2;
     if(color == 1)
     {
-      kolor = 2;
+      enemyColor = 2;
     }
     else
     {
-      kolor = 1;
+      enemyColor = 1;
     }
     //上方向
-    if(y!=0 && field[x][y-1]==kolor)
+    if(y!=0 && field[x][y-1]==enemyColor)
     {
       coution = 0;
       for(int i = y-1; i > -1; i--)
@@ -919,7 +918,7 @@ public class gameCanvas extends Canvas
       }
     }
     //右上
-    if(x!=7 && y!=0 && field[x+1][y-1]==kolor)
+    if(x!=7 && y!=0 && field[x+1][y-1]==enemyColor)
     {
       coution = 0;
       for(int i = 1; i<8; i++)
@@ -955,7 +954,7 @@ public class gameCanvas extends Canvas
       }
     }
     //右
-    if(x!=7 && field[x+1][y]==kolor)
+    if(x!=7 && field[x+1][y]==enemyColor)
     {
       coution = 0;
       for(int i = x+1; i<8; i++)
@@ -991,7 +990,7 @@ public class gameCanvas extends Canvas
       }
     }
     //右下
-    if(x!=7 && y!=7 && field[x+1][y+1]==kolor)
+    if(x!=7 && y!=7 && field[x+1][y+1]==enemyColor)
     {
       coution = 0;
       for(int i=1; i<8; i++)
@@ -1027,7 +1026,7 @@ public class gameCanvas extends Canvas
       }
     }
     //下
-    if(y!=7 && field[x][y+1]==kolor)
+    if(y!=7 && field[x][y+1]==enemyColor)
     {
       coution = 0;
       for(int i = y+1; i<8; i++)
@@ -1063,7 +1062,7 @@ public class gameCanvas extends Canvas
       }
     }
     //左下
-    if(x!=0 && y!=7 && field[x-1][y+1]==kolor)
+    if(x!=0 && y!=7 && field[x-1][y+1]==enemyColor)
     {
       coution = 0;
       for(int i=1; i<8; i++)
@@ -1099,7 +1098,7 @@ public class gameCanvas extends Canvas
       }
     }
     //左
-    if(x!=0 && field[x-1][y]==kolor)
+    if(x!=0 && field[x-1][y]==enemyColor)
     {
       coution = 0;
       for(int i = x-1; i>-1; i--)
@@ -1135,7 +1134,7 @@ public class gameCanvas extends Canvas
       }
     }
     //左上
-    if(x!=0 && y!=0 && field[x-1][y-1]==kolor)
+    if(x!=0 && y!=0 && field[x-1][y-1]==enemyColor)
     {
       coution = 0;
       for(int i=1; i<8; i++)
@@ -1402,14 +1401,14 @@ public class gameCanvas extends Canvas
     // copy field before calling, restore it afterwards and then clear process themselves.
     process = true;
     int coution = 0; //引数で飛んできたマスはリバース不可
-    int kolor = 2;
+    int enemyColor = 2;
     if(color == 1)
     {
-      kolor = 2;
+      enemyColor = 2;
     }
     else
     {
-      kolor = 1;
+      enemyColor = 1;
     }
     
     // Only an empty cell can be played. On an occupied cell nothing changes and sum keeps its
@@ -1417,7 +1416,7 @@ public class gameCanvas extends Canvas
     if(field[x][y]==0)
     {
       //上
-      if(y!=0 && field[x][y-1]==kolor)
+      if(y!=0 && field[x][y-1]==enemyColor)
       {
         coution=0;
         for(int i=y-1; i>-1; i--)
@@ -1446,7 +1445,7 @@ public class gameCanvas extends Canvas
         }
       }
       //右上
-      if(x!=7 && y!=0 && field[x+1][y-1]==kolor)
+      if(x!=7 && y!=0 && field[x+1][y-1]==enemyColor)
       {
         coution=0;
         for(int i=1; i<8; i++)
@@ -1473,7 +1472,7 @@ public class gameCanvas extends Canvas
         }
       }
       //右
-      if(x!=7 && field[x+1][y]==kolor)
+      if(x!=7 && field[x+1][y]==enemyColor)
       {
         coution=0;
         for(int i=x+1; i<8; i++)
@@ -1500,7 +1499,7 @@ public class gameCanvas extends Canvas
         }
       }
       //右下
-      if(x!=7 && y!=7 && field[x+1][y+1]==kolor)
+      if(x!=7 && y!=7 && field[x+1][y+1]==enemyColor)
       {
         coution=0;
         for(int i=1; i<8; i++)
@@ -1527,7 +1526,7 @@ public class gameCanvas extends Canvas
         }
       }
       //下
-      if(y!=7 && field[x][y+1]==kolor)
+      if(y!=7 && field[x][y+1]==enemyColor)
       {
         coution=0;
         for(int i=y+1; i<8; i++)
@@ -1554,7 +1553,7 @@ public class gameCanvas extends Canvas
         }
       }
       //左下
-      if(x!=0 && y!=7 && field[x-1][y+1]==kolor)
+      if(x!=0 && y!=7 && field[x-1][y+1]==enemyColor)
       {
         coution=0;
         for(int i=1; i<8;i++)
@@ -1581,7 +1580,7 @@ public class gameCanvas extends Canvas
         }
       }
       //左
-      if(x!=0 && field[x-1][y]==kolor)
+      if(x!=0 && field[x-1][y]==enemyColor)
       {
         coution=0;
         for(int i=x-1;i>-1;i--)
@@ -1608,7 +1607,7 @@ public class gameCanvas extends Canvas
         }
       }
       //左上
-      if(x!=0 && y!=0 && field[x-1][y-1]==kolor)
+      if(x!=0 && y!=0 && field[x-1][y-1]==enemyColor)
       {
         coution=0;
         for(int i=1; i<8; i++)
