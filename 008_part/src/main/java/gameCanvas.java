@@ -11,7 +11,7 @@ import javax.microedition.rms.RecordStore;
  * and paint runs. Drawing assumes a 140x160 area.
  */
 public class gameCanvas extends Canvas{
-	private Image img1,img2,img3,img4,img5,img6,img7,img8,img9;
+	private Image bakushi,car,mychara,hatena,misslegame,gamen,missle,koutsuujiko,hitman;
 	
 	/**
 	 * 0 title, 1 and 2 instruction pages, 3 maze, 6 missile game, 11 road crossing, 15 battle, 20
@@ -36,7 +36,7 @@ public class gameCanvas extends Canvas{
 	int misslesp = 2;
 	int missilePattern = 0;
 	int m1x = 30,m1y=142;
-	int mm = 0;
+	int m1dx = 0;
 	int msp = 1;
 	int zanki = 2;
 	int nokorimissle = 25;
@@ -136,15 +136,15 @@ public class gameCanvas extends Canvas{
 	public gameCanvas(){
 		// If one image fails, the ones after it stay null and the error is only printed.
 		try{
-			img1 = Image.createImage("/bakushi.png");
-			img2 = Image.createImage("/car.png");
-			img3 = Image.createImage("/mychara.png");
-			img4 = Image.createImage("/hatena.png");
-			img5 = Image.createImage("/misslegame.png");
-			img6 = Image.createImage("/gamen.png");
-			img7 = Image.createImage("/missle.png");
-			img8 = Image.createImage("/koutsuujiko.png");
-			img9 = Image.createImage("/hitman.png");
+			bakushi = Image.createImage("/bakushi.png");
+			car = Image.createImage("/car.png");
+			mychara = Image.createImage("/mychara.png");
+			hatena = Image.createImage("/hatena.png");
+			misslegame = Image.createImage("/misslegame.png");
+			gamen = Image.createImage("/gamen.png");
+			missle = Image.createImage("/missle.png");
+			koutsuujiko = Image.createImage("/koutsuujiko.png");
+			hitman = Image.createImage("/hitman.png");
 		}
 		catch(IOException e){
 			System.out.println("Cannnot read png");
@@ -287,10 +287,10 @@ public class gameCanvas extends Canvas{
 				}
 			}
 			
-			// mm is -1, 0 or 1 from the arrow keys, so the player keeps moving msp px per tick
+			// m1dx is -1, 0 or 1 from the arrow keys, so the player keeps moving msp px per tick
 			// until another key is pressed. The clamp keeps the 12-wide player within 1..93, left
 			// of the panel drawn at x 94.
-			m1x += msp*mm;
+			m1x += msp*m1dx;
 			if(m1x >= 81){
 				m1x = 81;
 			}
@@ -636,8 +636,8 @@ public class gameCanvas extends Canvas{
 				}
 			}
 			else if(gameState==6){
-				// Down stops the missile-game player; left and right set mm to -1 or 1.
-				mm = 0;
+				// Down stops the missile-game player; left and right set m1dx to -1 or 1.
+				m1dx = 0;
 			}
 			if(gameState == 11){
 				m2y = m2y + 16;
@@ -721,7 +721,7 @@ public class gameCanvas extends Canvas{
 				}
 			}
 			else if(gameState==6){
-				mm = 1;
+				m1dx = 1;
 			}
 			if(gameState == 11){
 				m2x = m2x + 16;
@@ -792,7 +792,7 @@ public class gameCanvas extends Canvas{
 				}
 			}
 			else if(gameState==6){
-				mm = -1;
+				m1dx = -1;
 			}
 			if(gameState == 11){
 				m2x = m2x - 16;
@@ -844,7 +844,7 @@ public class gameCanvas extends Canvas{
 				miss=0;
 				scoreflag=3;
 				time=0;
-				mm = 0;
+				m1dx = 0;
 				m1x = 30; m1y = 142;
 				coiny=73;
 			}
@@ -940,7 +940,7 @@ public class gameCanvas extends Canvas{
 					rolltime=0;
 					
 					time=0;
-					mm = 0;
+					m1dx = 0;
 					m1x = 30; m1y = 142;
 					coiny=73;
 				}
@@ -961,7 +961,7 @@ public class gameCanvas extends Canvas{
 				scoreflag = 3;
 				
 				time=0;
-				mm = 0;
+				m1dx = 0;
 				m1x = 30; m1y = 142;
 				coiny=73;
 			}
@@ -986,7 +986,7 @@ public class gameCanvas extends Canvas{
 				messageflag=0;
 				
 				time=0;
-				mm = 0;
+				m1dx = 0;
 				m1x = 30; m1y = 142;
 				coiny=73;
 			}
@@ -1022,7 +1022,7 @@ public class gameCanvas extends Canvas{
 				messageflag=0;
 				
 				time=0;
-				mm = 0;
+				m1dx = 0;
 				coiny=73;
 				
 				extragameflag = 0;
@@ -1054,7 +1054,7 @@ public class gameCanvas extends Canvas{
 			g.drawString("HOW TO PLAY",30,110,g.TOP|g.LEFT);
 			g.setColor(0x0000ff);
 			g.drawString("PRESENTED BY：Taro", 20, 130, g.TOP|g.LEFT);
-			g.drawImage(img3,16,coiny,g.TOP|g.LEFT);
+			g.drawImage(mychara,16,coiny,g.TOP|g.LEFT);
 		}
 		if(gameState==1){
 			g.setColor(0xffffff);
@@ -1082,7 +1082,7 @@ public class gameCanvas extends Canvas{
 			g.drawRect(0, 0, 138, 158);
 			g.setColor(0);
 			g.drawString("HOW TO PLAY2", 20, 5, g.TOP|g.LEFT);
-			g.drawImage(img3, 5, 30, g.TOP|g.LEFT);
+			g.drawImage(mychara, 5, 30, g.TOP|g.LEFT);
 			g.drawString("主人公", 5, 45, g.TOP|g.VCENTER);
 			g.drawString("彼は矢印キーと", 3, 60, g.TOP|g.LEFT);
 			g.drawString("同じ方向に動く", 3, 74, g.TOP|g.LEFT);
@@ -1095,12 +1095,12 @@ public class gameCanvas extends Canvas{
 		if(gameState==3){
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, 140, 160);
-			g.drawImage(img6,0,0,g.TOP|g.LEFT);
-			g.drawImage(img3,mx,my,g.TOP|g.LEFT);
-			g.drawImage(img4,55,71,g.TOP|g.LEFT);
-			g.drawImage(img4,83,71,g.TOP|g.LEFT);
-			g.drawImage(img4,69,128,g.TOP|g.LEFT);
-			g.drawImage(img4,97,142,g.TOP|g.LEFT);
+			g.drawImage(gamen,0,0,g.TOP|g.LEFT);
+			g.drawImage(mychara,mx,my,g.TOP|g.LEFT);
+			g.drawImage(hatena,55,71,g.TOP|g.LEFT);
+			g.drawImage(hatena,83,71,g.TOP|g.LEFT);
+			g.drawImage(hatena,69,128,g.TOP|g.LEFT);
+			g.drawImage(hatena,97,142,g.TOP|g.LEFT);
 			g.setColor(0);
 			g.drawString("タイム："+time, 0, 0, g.TOP|g.LEFT);
 		}
@@ -1132,10 +1132,10 @@ public class gameCanvas extends Canvas{
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, 140, 160);
 			for(i=0;i<4;i++){
-				g.drawImage(img7,misslex[i],missley[i],g.TOP|g.LEFT);
+				g.drawImage(missle,misslex[i],missley[i],g.TOP|g.LEFT);
 			}
-			g.drawImage(img5,94,0,g.TOP|g.LEFT);
-			g.drawImage(img3,m1x,m1y,g.TOP|g.LEFT);
+			g.drawImage(misslegame,94,0,g.TOP|g.LEFT);
+			g.drawImage(mychara,m1x,m1y,g.TOP|g.LEFT);
 			g.setColor(0);
 			g.drawString("×"+zanki, 115, 100, g.TOP|g.LEFT);
 			g.drawString("×"+nokorimissle, 115, 140, g.TOP|g.LEFT);
@@ -1156,7 +1156,7 @@ public class gameCanvas extends Canvas{
 			g.fillRect(1, 1, 140, 160);
 			g.setColor(0xff0000);
 			g.drawRect(0, 0, 139, 159);
-			g.drawImage(img1,0,0,g.TOP|g.LEFT);
+			g.drawImage(bakushi,0,0,g.TOP|g.LEFT);
 			g.setColor(0xff0000);
 			g.drawString("決定キー→タイトルへ", 2, 145, g.TOP|g.LEFT);
 		}
@@ -1208,9 +1208,9 @@ public class gameCanvas extends Canvas{
 			g.drawRect(0, 0, 139, 17);
 			g.setColor(0);
 			g.drawString("GOAL", 40, 3, g.TOP|g.LEFT);
-			g.drawImage(img3,m2x,m2y,g.TOP|g.LEFT);
+			g.drawImage(mychara,m2x,m2y,g.TOP|g.LEFT);
 			for(i=0;i<7;i++){
-				g.drawImage(img2,carx[i],cary[i],g.TOP|g.LEFT);
+				g.drawImage(car,carx[i],cary[i],g.TOP|g.LEFT);
 			}
 		}
 		if(gameState==12){
@@ -1227,7 +1227,7 @@ public class gameCanvas extends Canvas{
 		if(gameState==13){
 			g.setColor(0xffffff);
 			g.fillRect(0, 0, 140, 160);
-			g.drawImage(img8,0,0,g.TOP|g.LEFT);
+			g.drawImage(koutsuujiko,0,0,g.TOP|g.LEFT);
 			g.setColor(0xff0000);
 			g.drawString("決定キー→タイトルへ", 2, 145, g.TOP|g.LEFT);
 		}
@@ -1269,9 +1269,9 @@ public class gameCanvas extends Canvas{
 			g.drawString("戦う", 76, 3, g.TOP|g.LEFT);
 			g.drawString("気合", 76, 17, g.TOP|g.LEFT);
 			g.drawString("お肉", 76, 31, g.TOP|g.LEFT);
-			g.drawImage(img3,62,m3y,g.TOP|g.LEFT);
+			g.drawImage(mychara,62,m3y,g.TOP|g.LEFT);
 			//enemy
-			g.drawImage(img9,60,60,g.TOP|g.LEFT);
+			g.drawImage(hitman,60,60,g.TOP|g.LEFT);
 			//message
 			g.drawRect(2,100,120,42);
 			// Ticks 61 and 62 show no text before commands open at 63.
@@ -1400,7 +1400,7 @@ public class gameCanvas extends Canvas{
 			g.drawString("ミサイルゲーム", 40, 40, g.TOP|g.LEFT);
 			g.drawString("車避けゲーム", 40, 70, g.TOP|g.LEFT);
 			g.drawString("vs ヒットマン", 40, 100, g.TOP|g.LEFT);
-			g.drawImage(img3,25,m4y,g.TOP|g.LEFT);
+			g.drawImage(mychara,25,m4y,g.TOP|g.LEFT);
 			g.setColor(0xff0000);
 			g.drawString("4キー→タイトルへ", 2, 130, g.TOP|g.LEFT);
 		}
