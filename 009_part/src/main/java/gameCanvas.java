@@ -12,15 +12,15 @@ import javax.microedition.rms.RecordStore;
 
 public class gameCanvas  extends Canvas
 {
-	private Image img_1; // 床
-	private Image img_2; // ケーキ
-	private Image img_3; // タイトル用
-	private Image img_4; // 将軍用
-	private Image img_5; // 十魂用
-	private Image img_6; // ボス用
-	private Image img_7; // ゲームオーバー用
-	private Image img_8; // ゴキ用
-	private Image img_9; // クリアー用
+	private Image yukaImg; // 床
+	private Image cakeImg; // ケーキ
+	private Image titleImg; // タイトル用
+	private Image shoujunImg; // 将軍用
+	private Image juukonImg; // 十魂用
+	private Image bossImg; // ボス用
+	private Image gaikotsuImg; // ゲームオーバー用
+	private Image gokiImg; // ゴキ用
+	private Image clearImg; // クリアー用
 
 	PhrasePlayer      PP    = PhrasePlayer.getPlayer();
 	/**
@@ -84,15 +84,15 @@ public class gameCanvas  extends Canvas
 		// 画像の読み込み
 		try {
 			// One failed load skips the rest of the list, and the later images stay null.
-			img_1 = Image.createImage("/yuka.png");
-			img_2 = Image.createImage("/cake.png");
-			img_3 = Image.createImage("/title.png");
-			img_4 = Image.createImage("/shoujun.png");
-			img_5 = Image.createImage("/juukon.png");
-			img_6 = Image.createImage("/boss.png");
-			img_7 = Image.createImage("/gaikotsu.png");
-			img_8 = Image.createImage("/goki.png");
-			img_9 = Image.createImage("/clear.png");
+			yukaImg = Image.createImage("/yuka.png");
+			cakeImg = Image.createImage("/cake.png");
+			titleImg = Image.createImage("/title.png");
+			shoujunImg = Image.createImage("/shoujun.png");
+			juukonImg = Image.createImage("/juukon.png");
+			bossImg = Image.createImage("/boss.png");
+			gaikotsuImg = Image.createImage("/gaikotsu.png");
+			gokiImg = Image.createImage("/goki.png");
+			clearImg = Image.createImage("/clear.png");
 		} catch (IOException e) {
 			System.out.println("Cannnot read png");
 		}
@@ -754,35 +754,35 @@ public class gameCanvas  extends Canvas
 			g.fillRect(0, 0, 200, 200);
 
       
-			g.drawImage(img_1, 0, 0, Graphics.TOP | Graphics.LEFT); // 床
-			g.drawImage(img_2, 60, 60, Graphics.TOP | Graphics.LEFT); // ケーキ
+			g.drawImage(yukaImg, 0, 0, Graphics.TOP | Graphics.LEFT); // 床
+			g.drawImage(cakeImg, 60, 60, Graphics.TOP | Graphics.LEFT); // ケーキ
 			for (i=0; i<5; i++) { // 十魂描画
 				if (juukon >= i) {
-					g.drawImage(img_5, juukonx[i], juukony[i], Graphics.TOP | Graphics.LEFT);
+					g.drawImage(juukonImg, juukonx[i], juukony[i], Graphics.TOP | Graphics.LEFT);
 				}
 			}
 
 			for (i=0; i<10; i++) { // ゴキ描画
 				if (point1 >= i && sumpoint < 20) {
-					g.drawImage(img_8, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(gokiImg, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
 				}
 				if (point2 >= i && sumpoint >= 20 && sumpoint < 40) {
-					g.drawImage(img_8, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(gokiImg, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
 				}
 				if (point3 >= i && sumpoint >= 40 && sumpoint < 60) {
-					g.drawImage(img_8, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(gokiImg, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
 				}
 				if (point4 >= i && sumpoint >= 60) {
-					g.drawImage(img_8, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
+					g.drawImage(gokiImg, gokix[i]/gokispeed, gokiy[i]/gokispeed, Graphics.TOP | Graphics.LEFT);
 				}
 			}
 
 			
 			if (gameState == 9 && sumpoint >= 70) {
-				g.drawImage(img_6, bossx, bossy, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(bossImg, bossx, bossy, Graphics.TOP | Graphics.LEFT);
 			}
 
-			g.drawImage(img_4, shoujunx, shoujuny, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(shoujunImg, shoujunx, shoujuny, Graphics.TOP | Graphics.LEFT);
 
 			// 得点を表示１
 			g.setColor(0xff0000);
@@ -793,7 +793,7 @@ public class gameCanvas  extends Canvas
 			g.setColor(0xffffff); // しろ
 			g.fillRect(0, 0, 200, 200); // しろ
 			g.setColor(0xff0000); // あか
-			g.drawImage(img_9, 0,0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(clearImg, 0,0, Graphics.TOP | Graphics.LEFT);
 			g.drawString("HIGHSCORE:" + highscore, 20, 60, Graphics.TOP | Graphics.LEFT);
 			g.drawString("POINT:" + sumpoint, 20, 80, Graphics.TOP | Graphics.LEFT);
 			if (sumpoint >= highscore) {
@@ -876,7 +876,7 @@ public class gameCanvas  extends Canvas
 			g.setColor(0xffffff); // white
 			g.fillRect(0, 0, 200, 200);
 
-			g.drawImage(img_7, 0,0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(gaikotsuImg, 0,0, Graphics.TOP | Graphics.LEFT);
 		}
 		
 		
@@ -896,16 +896,16 @@ public class gameCanvas  extends Canvas
 		if (gameState == 1) {// タイトル画面
 			g.setColor(0xffffff); // white
 			g.fillRect(0, 0, 200, 200); // back
-			g.drawImage(img_3, 0,0, Graphics.TOP | Graphics.LEFT);
+			g.drawImage(titleImg, 0,0, Graphics.TOP | Graphics.LEFT);
 			g.setColor(0x0000ff);
 			if (title%3 == 0) { // カーソル位置
-				g.drawImage(img_8, 25,65, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(gokiImg, 25,65, Graphics.TOP | Graphics.LEFT);
 			}
 			else if (title%3 == 1) {
-				g.drawImage(img_8, 25,89, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(gokiImg, 25,89, Graphics.TOP | Graphics.LEFT);
 			}
 			else if (title%3 == 2) {
-				g.drawImage(img_8, 25,112, Graphics.TOP | Graphics.LEFT);
+				g.drawImage(gokiImg, 25,112, Graphics.TOP | Graphics.LEFT);
 			}
 			g.drawString("項目を選んでENTER", 10, 130, Graphics.TOP | Graphics.LEFT);
 		}
@@ -956,12 +956,12 @@ public class gameCanvas  extends Canvas
 			g.drawString("ケーキを", 0, 24, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("守ってください。", 0, 36, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("この照準", 0, 48, Graphics.TOP | Graphics.LEFT); 
-			g.drawImage(img_4, 49, 48, Graphics.TOP | Graphics.LEFT); 
+			g.drawImage(shoujunImg, 49, 48, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("を", 64, 48, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("←↑→↓キーで", 0, 60, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("ごき合わせて", 0, 72, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("テンキーの５でゴキ達", 0, 84, Graphics.TOP | Graphics.LEFT); 
-			g.drawImage(img_8, 0, 96, Graphics.TOP | Graphics.LEFT); 
+			g.drawImage(gokiImg, 0, 96, Graphics.TOP | Graphics.LEFT); 
 			g.drawString("を撃ち抜け！！", 15, 96, Graphics.TOP | Graphics.LEFT); 
 			g.setColor(0xff0000); // red
 			g.drawString("NEXT→PUSH ENTER", 0, 130, Graphics.TOP | Graphics.LEFT);
