@@ -74,8 +74,7 @@ public class gameCanvas extends Canvas {
     private Image wa_ball;
     private Image fire;
     /**
-     * Kosuu and fkosuu size the letter and bullet slots. The loops in this class use a literal 10,
-     * so both must stay 10 unless those loops change with them.
+     * Kosuu and fkosuu size the letter and bullet slots, and the loops over those slots run to them.
      */
     final int kosuu=10;
     /**
@@ -291,21 +290,21 @@ public class gameCanvas extends Canvas {
        public void initGame()
        {
            int i;
-           for(i=0;i<10;i++)
+           for(i=0;i<kosuu;i++)
            {blockflag[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<kosuu;i++)
            {blockx[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<kosuu;i++)
            {blocky[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<kosuu;i++)
            {blocktype[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<fkosuu;i++)
            {fireflag[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<fkosuu;i++)
            {firex[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<fkosuu;i++)
            {firey[i]=0;}
-           for(i=0;i<10;i++)
+           for(i=0;i<fkosuu;i++)
            {firetype[i]=0;}
            num=0;
            y=0;
@@ -331,14 +330,14 @@ public class gameCanvas extends Canvas {
        // slot i-1.
        private void removeSlot(int i)
        {
-           for(int j=i;j<9;j++)
+           for(int j=i;j<kosuu-1;j++)
          {
           blockflag[j]=blockflag[j+1];
           blockx[j]=blockx[j+1];
           blocky[j]=blocky[j+1];
           blocktype[j]=blocktype[j+1];
          }
-           blockflag[9]=0;
+           blockflag[kosuu-1]=0;
        }
 
        public void updateGame()
@@ -355,25 +354,25 @@ public class gameCanvas extends Canvas {
            // Letter rows are kept as a raw counter and drawn at blocky/speed, so speed is a
            // divisor. At speed 5 a letter moves one pixel every 5 frames; at speed 1 it moves
            // every frame. Example: blocky 565 with speed 5 gives screen row 113, the removal line.
-           for(int i=0;i<10;i++){
+           for(int i=0;i<kosuu;i++){
            if(blockflag[i]==1)
            {blocky[i]++;} }          /*文字の落下*/
-           for(int i=0;i<10;i++){
+           for(int i=0;i<fkosuu;i++){
            // Bullet rows are screen pixels, unlike letter rows, which are divided by speed.
            if(fireflag[i]==1)
            {firey[i]-=5;} }          /*弾の移動*/
            /*文字の新規出現*/
            
            nothing=0;
-           for(int i=0;i<10;i++)                /*配列要素の初期スポット*/
+           for(int i=0;i<kosuu;i++)                /*配列要素の初期スポット*/
            {
                if(blockflag[i]==0)              /*＄文字の空調査*/
                {
                    nothing++;                  /*■空配列カウンタ*/ 
                }
-               // Nothing can only reach 10 on the last pass, after every slot was counted empty.
+               // Nothing can only reach kosuu on the last pass, after every slot was counted empty.
                // So slot 0 is refilled only when no letter is on the field.
-               if(nothing==10)                 /*＄空配列判断*/
+               if(nothing==kosuu)                 /*＄空配列判断*/
                {
                     blockflag[0]=1;              /*■フラッグ*/
                     // Shifting right by one clears the sign bit, so the remainder is never
@@ -384,7 +383,7 @@ public class gameCanvas extends Canvas {
                }
             
            }
-           for(int i=1;i<10;i++)
+           for(int i=1;i<kosuu;i++)
         {
            
            // A slot spawns only once the slot before it has fallen go pixels on screen, so go sets
@@ -400,7 +399,7 @@ public class gameCanvas extends Canvas {
          }
         }                     /*文字の位置,落下性能*/
            
-          for(int i=0;i<10;i++)                  /*--表面からはみ出したときの放棄*/
+          for(int i=0;i<kosuu;i++)                  /*--表面からはみ出したときの放棄*/
         {
          if(blockflag[i]==1&&blocky[i]/speed>=113)
          {
@@ -413,11 +412,11 @@ public class gameCanvas extends Canvas {
            removeSlot(i);
         }
        }/*文字落下放棄delete*/
-            for(int i=0;i<10;i++)
+            for(int i=0;i<kosuu;i++)
         {
         if(blockflag[i]==1)
         {
-         for(int j=0;j<10;j++)
+         for(int j=0;j<fkosuu;j++)
              {
          // A bullet only hits a letter of its own type. Boxes are 12 pixels for a letter and 8 for
          // a bullet, with inclusive edges, compared in screen rows via blocky/speed. Example: a
@@ -445,7 +444,7 @@ public class gameCanvas extends Canvas {
           
           
       
-            for(int i=0;i<10;i++)
+            for(int i=0;i<fkosuu;i++)
         {
         // Bullets start at row 115 and rise 5 pixels a frame, so one that meets nothing is freed
         // after 23 moves.
@@ -674,7 +673,7 @@ public class gameCanvas extends Canvas {
      
     {
         // Takes the first free bullet slot; with all 10 in flight the press does nothing.
-        for(int j=0;j<10;j++)
+        for(int j=0;j<fkosuu;j++)
         {
          if(fireflag[j]==0)
          {
@@ -849,7 +848,7 @@ public class gameCanvas extends Canvas {
         g.drawImage(sennsya,barx, 123, Graphics.LEFT| Graphics.TOP);
 
         // Letters are drawn at blocky/speed, the same row used by the hit and bottom checks.
-        for(int i=0;i<10;i++)
+        for(int i=0;i<kosuu;i++)
         {
         if(blocktype[i]==0&&blockflag[i]==1)
         {
@@ -1038,7 +1037,7 @@ public class gameCanvas extends Canvas {
         
         }/*&文字の色分けと表示*/
 
-        for(int i=0;i<10;i++)
+        for(int i=0;i<fkosuu;i++)
         {
         // Bullet images show only the kana row. There is one image per row, so 35..37 share
         // ya_ball and 43..45 share wa_ball.
