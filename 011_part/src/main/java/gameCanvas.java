@@ -60,9 +60,6 @@ public class gameCanvas extends Canvas {
   public int stageNumber = 0; // ステージ数
   public int gameState = 0; // 状態遷移
   
-  // Set Img
-  public String mapG;
-  
   // MapData stage=0
   public int tmpMap0 [][]={
     {1,1,1,1,1,1,1,1,1,1},	  
@@ -243,8 +240,7 @@ public class gameCanvas extends Canvas {
       // マップチップ 0 ~15 を取得
       int i = 0;
       while (i < MAPCHIP) {
-        mapG = "/MCP" + String.valueOf(i) + ".png";
-        mapImg[i] = Image.createImage(mapG);
+        mapImg[i] = Image.createImage("/MCP" + String.valueOf(i) + ".png");
         i++;
       }// while文終端
     } catch(IOException e) {
@@ -425,7 +421,7 @@ public class gameCanvas extends Canvas {
 
   // Move Block
   public void MoveBlock() {
-    if (0 <= charaX + moveX && charaX + moveX <= 10 && 0 <= charaY + moveY && charaY + moveY <= 12) {
+    if (0 <= charaX + moveX && charaX + moveX <= X && 0 <= charaY + moveY && charaY + moveY <= Y) {
       if (mapEffect[charaY + moveY][charaX + moveX] == 0) {
         map[charaY + moveY][charaX + moveX] = 6;
         mapEffect[charaY + moveY][charaX + moveX] = 6;
@@ -465,8 +461,8 @@ public class gameCanvas extends Canvas {
     }
   }// void文終端 Switch()
 
-  //UpAllow
-  public void UpAllow() {
+  //UpArrow
+  public void UpArrow() {
     moveX = 0;
     moveY = -1;
     MoveChara();
@@ -477,10 +473,10 @@ public class gameCanvas extends Canvas {
     } else {
       deadFlag = true;
     }
-  }// void文終端 UpAllow
+  }// void文終端 UpArrow
 
-  //Down Allow
-  public void DownAllow() {
+  //Down Arrow
+  public void DownArrow() {
     moveX = 0;
     moveY = 1;
     MoveChara();
@@ -491,10 +487,10 @@ public class gameCanvas extends Canvas {
     } else {
       deadFlag = true;
     }
-  }// void文終端 DownAllow
+  }// void文終端 DownArrow
 
-  //Left Allow
-  public void LeftAllow() {
+  //Left Arrow
+  public void LeftArrow() {
     moveX = -1;
     moveY = 0;
     MoveChara();
@@ -505,10 +501,10 @@ public class gameCanvas extends Canvas {
     } else {
       deadFlag = true;
     }
-  }// void文終端 LeftAllow
+  }// void文終端 LeftArrow
 
-  //RightAllow
-  public void RightAllow() {
+  //RightArrow
+  public void RightArrow() {
     moveX = 1;
     moveY = 0;
     MoveChara();
@@ -519,7 +515,7 @@ public class gameCanvas extends Canvas {
     } else {
       deadFlag = true;
     }
-  }// void文終端 RightAllow()
+  }// void文終端 RightArrow()
 
   // Ice
   public void Ice() {
@@ -555,14 +551,14 @@ public class gameCanvas extends Canvas {
       MoveBlock(); // called block
     } else if (mapEffect[charaY][charaX] == 8) { //Switch
       Switch();
-    } else if (mapEffect[charaY][charaX] == 11) { //UpAllow
-      UpAllow();
-    } else if (mapEffect[charaY][charaX] == 12) { //DownAllow
-      DownAllow();
-    } else if (mapEffect[charaY][charaX] == 13) { //LeftAllow
-      LeftAllow();
-    } else if (mapEffect[charaY][charaX] == 14) { //RightAllow
-      RightAllow();
+    } else if (mapEffect[charaY][charaX] == 11) { //UpArrow
+      UpArrow();
+    } else if (mapEffect[charaY][charaX] == 12) { //DownArrow
+      DownArrow();
+    } else if (mapEffect[charaY][charaX] == 13) { //LeftArrow
+      LeftArrow();
+    } else if (mapEffect[charaY][charaX] == 14) { //RightArrow
+      RightArrow();
     } else if (mapEffect[charaY][charaX] == 15) { //Ice
       Ice();
     }
@@ -580,21 +576,21 @@ public class gameCanvas extends Canvas {
     else if(gameState == 3) { // ゲームをやっている状態
       if (deadFlag == false) {
         keyCode = getGameAction(keyCode); // 矢印キーをゲームアクション (UP 1, DOWN 6, LEFT 2, RIGHT 5) に
-        if (keyCode == 1) { //↑
+        if (keyCode == UP) { //↑
           moveX = 0;
           moveY = -1;
         }
-        if (keyCode == 6) { //↓
+        if (keyCode == DOWN) { //↓
           moveX = 0;
           moveY = 1;
         }
 
-        if (keyCode == 2) { //←
+        if (keyCode == LEFT) { //←
           moveX = -1;
           moveY = 0;
         }
 
-        if (keyCode == 5) { //→
+        if (keyCode == RIGHT) { //→
           moveX = 1;
           moveY = 0;
         }
