@@ -244,8 +244,7 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 		// Starts at 1 so blocks[0], the player's start cell, stays dug.
 		for(int x=1;x<11*11;x++)
 		{
-			tmp = rand(1,8);
-			blocks[x] = tmp;//ブロックを適当に
+			blocks[x] = rand(1,8);//ブロックを適当に
 		}
 
 		for(int x = 0;x<5;x++)//宝石をばらばらに隠す
@@ -602,10 +601,9 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
    }
    protected synchronized void keyPressed(int keyCode)//キーを押したときに
    {
-      	// getGameAction returns the Canvas constants UP 1, LEFT 2, RIGHT 5 and DOWN 6.
       	int key = this.getGameAction(keyCode);
 
-      	if(key==2 && gameState==3&& move==0)//左
+      	if(key==LEFT && gameState==3&& move==0)//左
 	{
 		tmpG=m03;			
 		if(mainX>0)//左に空間がある
@@ -630,7 +628,7 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 			}
 		}
 	}
-      	if(key==5 && gameState==3&& move==0)//右
+      	if(key==RIGHT && gameState==3&& move==0)//右
 	{
 		tmpG=m05;			
 		if(mainX<10)//右に空間がある
@@ -654,7 +652,7 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 			}
 		}
 	}
-      	if(key==6 && gameState==3&& move==0)//下
+      	if(key==DOWN && gameState==3&& move==0)//下
 	{
 		tmpG=m02;			
 		if(mainY<10)//下に空間がある
@@ -677,7 +675,7 @@ public class gameCanvas extends Canvas//メインの処理、条件分岐など�
 			}
 		}
 	}
-      	if(key==1 && gameState==3&& move==0)//上
+      	if(key==UP && gameState==3&& move==0)//上
 	{
 		tmpG=m01;
 		if(mainY>0)//上に空間がある
