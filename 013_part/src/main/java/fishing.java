@@ -42,7 +42,7 @@ public class fishing extends MIDlet implements CommandListener, Runnable {
 	public void run() {
 		while (thread == Thread.currentThread()) {
 			try {
-				thread.sleep(20);
+				Thread.sleep(20);
 			} catch (InterruptedException e) {
 			}
 			canvas.updateGame();

@@ -8,7 +8,7 @@ import javax.microedition.rms.RecordStore;
 
 public class gameCanvas extends Canvas{
 
-	Image img_back,img_fish,img_fish2,img_boss,img_boss2,img_man,img_sting,img_skill1,img_skill2,img_skill3,img_skill4,img_skill5,img_skill6;
+	Image img_back,img_fish,img_fish2,img_boss,img_boss2,img_man,img_sting,img_skill,img_skillA,img_skillB,img_skillC,img_skillD,img_skillE;
 	
 	
 	int game_phase=0;
@@ -63,12 +63,12 @@ public class gameCanvas extends Canvas{
 			img_man=Image.createImage("/man.png");
 			img_sting=Image.createImage("/sting.png");	
 			
-			img_skill1=Image.createImage("/skill.png");	
-			img_skill2=Image.createImage("/skillA.png");
-			img_skill3=Image.createImage("/skillB.png");
-			img_skill4=Image.createImage("/skillC.png");
-			img_skill5=Image.createImage("/skillD.png");
-			img_skill6=Image.createImage("/skillE.png");
+			img_skill=Image.createImage("/skill.png");	
+			img_skillA=Image.createImage("/skillA.png");
+			img_skillB=Image.createImage("/skillB.png");
+			img_skillC=Image.createImage("/skillC.png");
+			img_skillD=Image.createImage("/skillD.png");
+			img_skillE=Image.createImage("/skillE.png");
 			
 			img_boss=Image.createImage("/boss.png");
 			img_boss2=Image.createImage("/boss2.png");
@@ -879,7 +879,7 @@ public class gameCanvas extends Canvas{
 				g.setColor(0xffff66);
 			    g.fillRect(0,0,132,147);
 			    
-				g.drawImage(img_skill1,0,0,Graphics.LEFT|Graphics.TOP);		
+				g.drawImage(img_skill,0,0,Graphics.LEFT|Graphics.TOP);		
 				
 				g.setColor(0xff0000);
 				g.drawString("現在のＳＰ:"+skill_point,20,30,Graphics.LEFT|Graphics.TOP);		
@@ -899,7 +899,7 @@ public class gameCanvas extends Canvas{
 				g.setColor(0xffff66);
 			    g.fillRect(0,0,132,147);
 
-				g.drawImage(img_skill2,0,0,Graphics.LEFT|Graphics.TOP);		
+				g.drawImage(img_skillA,0,0,Graphics.LEFT|Graphics.TOP);		
 				g.setColor(0x000000);
 				
 				g.drawString("針を投げる距離を数字",5,30,Graphics.LEFT|Graphics.TOP);		
@@ -919,7 +919,7 @@ public class gameCanvas extends Canvas{
 				 g.setColor(0xffff66);
 				 g.fillRect(0,0,132,147);
 
-				g.drawImage(img_skill3,0,0,Graphics.LEFT|Graphics.TOP);		
+				g.drawImage(img_skillB,0,0,Graphics.LEFT|Graphics.TOP);		
 				g.setColor(0x000000);
 			
 				g.drawString("右を押すと針を流せる",5,30,Graphics.LEFT|Graphics.TOP);		
@@ -941,7 +941,7 @@ public class gameCanvas extends Canvas{
 
 			    g.fillRect(0,0,132,147);
 
-				g.drawImage(img_skill4,0,0,Graphics.LEFT|Graphics.TOP);		
+				g.drawImage(img_skillC,0,0,Graphics.LEFT|Graphics.TOP);		
 				g.setColor(0x000000);
 			
 				g.drawString("魚を引く力がＵＰ強く",5,30,Graphics.LEFT|Graphics.TOP);		
@@ -958,7 +958,7 @@ public class gameCanvas extends Canvas{
 				g.setColor(0xffff66);
 
 			    g.fillRect(0,0,132,147);
-				g.drawImage(img_skill5,0,0,Graphics.LEFT|Graphics.TOP);		
+				g.drawImage(img_skillD,0,0,Graphics.LEFT|Graphics.TOP);		
 				
 				g.setColor(0x000000);
 				g.drawString("５を押してください",10,95,Graphics.LEFT|Graphics.TOP);		
@@ -970,7 +970,7 @@ public class gameCanvas extends Canvas{
 
 			    g.fillRect(0,0,132,147);
 
-				g.drawImage(img_skill6,0,0,Graphics.LEFT|Graphics.TOP);		
+				g.drawImage(img_skillE,0,0,Graphics.LEFT|Graphics.TOP);		
 				g.setColor(0x000000);
 			
 				g.drawString("５を押してください",10,95,Graphics.LEFT|Graphics.TOP);		
@@ -1083,7 +1083,7 @@ public class gameCanvas extends Canvas{
         // Shifting right by one without sign clears the sign bit, so the remainder is never
         // negative. rand(1,5) returns 1 to 5 inclusive. rand_max must be at least rand_min, since
         // an empty range divides by zero.
-        return (int) ( ((rand.nextInt() >>> 1)) % (rand_max-rand_min+1) + rand_min);
+        return (rand.nextInt() >>> 1) % (rand_max-rand_min+1) + rand_min;
     }
 	
 	
