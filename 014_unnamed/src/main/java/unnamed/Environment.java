@@ -47,7 +47,7 @@ class Environment {
 	 * ボールの位置を動かす update()
 	 *
 	 */
-	public void update(Vector ballList, Bar bar, Vector astVect, gameCanvas canvas0511) {
+	public void update(Vector ballList, Bar bar, Vector astVect, gameCanvas canvas) {
 		flush = false;
 		// VECTOR格納ボール（たくさん）それぞれについて以下の処理
 		for (int i=0;i<ballList.size();i++){
@@ -100,7 +100,7 @@ class Environment {
 	        if (y >= borderY + borderH - ball.getH()) { // ステージの底に当たるか
 	            // Touching the floor only sets the canvas state to -1. This ball's update carries
 	            // on.
-	            canvas0511.setState(-1);
+	            canvas.setState(-1);
 	        }
 	        // バーにあたった時の計算
 	        int bar_y = y;
@@ -112,7 +112,7 @@ class Environment {
 	            bar.addCount();
 	            try { // 音を鳴らす
 	                // A failed sound play is printed and does not stop the update.
-	                canvas0511.sound[0].play(1);
+	                canvas.sound[0].play(1);
 	            } catch (Exception e) {
 	                System.out.println(e);
 	            }

@@ -505,7 +505,7 @@ public class gameCanvas extends Canvas {
                 // The byte pair holds highScore % 100 and highScore / 100. For example, 1234 is
                 // stored as 34 and 12 and read back as 34 + 12*100. A newly added all-zero record
                 // is never read here, so on the first run highScore stays 0.
-                highScore = (int)(configRecord[0] + configRecord[1] * 100);
+                highScore = configRecord[0] + configRecord[1] * 100;
             }
             
             recordStore.closeRecordStore();
@@ -674,7 +674,7 @@ public class gameCanvas extends Canvas {
                     charactor.setAbsDx(15);
          }
           else if (level == 7 && score > 240 ) {
-            level = 8;;soundChange.stop();soundChange.play(1);
+            level = 8;soundChange.stop();soundChange.play(1);
               attack.setFeintRate(2);
                attack.setNextStepCount(1);
             charactor.setNextPatternCount(1);
@@ -713,8 +713,6 @@ public class gameCanvas extends Canvas {
         }
         ////////////////////////////描画メソッド
         public void draw(Graphics g) {
-            int ballWidth = img.getWidth();
-            int ballHeight = img.getHeight();
             g.drawImage(img, this.x, this.y, Graphics.LEFT | Graphics.TOP);
            
         }
@@ -989,8 +987,7 @@ public class gameCanvas extends Canvas {
             // Shifting right by one after nextInt clears the sign bit, so the modulo never goes
             // negative and the result lies in start..end. The range end - start + 1 must be at
             // least 1, or the modulo divides by zero.
-            int value = (rand.nextInt() >>> 1) % (end - start + 1) + start;
-            return value;
+            return (rand.nextInt() >>> 1) % (end - start + 1) + start;
         }
    //////////////ボール範囲内外判定
         private boolean beyondTheXLimits(int x) {
@@ -1015,8 +1012,7 @@ public class gameCanvas extends Canvas {
             // Mirrors target across border, giving 2*border - target. For example, border 0 and
             // target -3 give 3. When target equals border, or when no wall was hit (_tx == tx),
             // the value comes back unchanged.
-            int turnOverVal = target - (target - border) * 2;
-            return turnOverVal;
+            return target - (target - border) * 2;
         }
         
         public boolean isFlush() { return flush;               }

@@ -101,8 +101,6 @@ public class gameCanvas0511 extends Canvas{
         
         public void draw(Graphics g){
             // The anchor below makes x and y the image centre.
-            int hw = img.getWidth()/2;
-            int hh = img.getHeight()/2;
               // xy座標がボールの中心を表す
               g.drawImage(img, x, y
                       , Graphics.VCENTER | Graphics.HCENTER);
