@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 		Random rand = new Random();
 		int command;
-		int random;
+		int power;
 
 		public Enemy(){
 			life = 50;
@@ -28,7 +28,7 @@ import javax.microedition.lcdui.Image;
 			// command selects the enemy icon, the effect track and the damage row in
 			// gameCanvas.cpuattack.
 			command = rand(1,4);//攻撃内容
-			random = rand(1,3);//威力（高・中・低）
+			power = rand(1,3);//威力（高・中・低）
 		}
 
 		//喋る言葉（威力1は一つ目、2と3は二つ目の台詞）
@@ -37,23 +37,23 @@ import javax.microedition.lcdui.Image;
 			String str = "ERROR";
 
 			if(command == 1){
-				if(random == 1)str = "小手調べよ…";
-				if(random >= 2)str = "こんなのはどう？";
+				if(power == 1)str = "小手調べよ…";
+				if(power >= 2)str = "こんなのはどう？";
 			}
 
 			if(command == 2){
-				if(random == 1)str = "行くわよ。";
-				if(random >= 2)str = "貴方…駄目ね";
+				if(power == 1)str = "行くわよ。";
+				if(power >= 2)str = "貴方…駄目ね";
 			}
 
 			if(command == 3){
-				if(random == 1)str = "終わりにするわ";
-				if(random >= 2)str = "まだ戦うつもり？";
+				if(power == 1)str = "終わりにするわ";
+				if(power >= 2)str = "まだ戦うつもり？";
 			}
 
 			if(command == 4){
-				if(random == 1)str = "やるわね…";
-				if(random >= 2)str = "見損なわないで";
+				if(power == 1)str = "やるわね…";
+				if(power >= 2)str = "見損なわないで";
 			}
 			return str;
 		}

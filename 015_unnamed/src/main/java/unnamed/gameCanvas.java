@@ -152,7 +152,7 @@ public class gameCanvas extends Canvas{
     if((gameState == 0)&&(gameAction == Canvas.FIRE)){
     	sound[0].play(0);
     	enemy.select();
-    	cpuattack(enemy.command,enemy.random);
+    	cpuattack(enemy.command,enemy.power);
     	player.init();
     	enemy.init();
       	gameState = 1;
@@ -255,7 +255,7 @@ public class gameCanvas extends Canvas{
 					  enemy.life -= damage;
 					  // Each damage point pushes the enemy clock back 200 ms; 5 damage costs 1000
 					  // ms.
-					  enemy.startTime += (long)(damage * 200);
+					  enemy.startTime += damage * 200;
 
 					  //敵へのダメージを表示させる
 					  text("敵に"+damage+"D！",255,255,255);
@@ -281,15 +281,14 @@ public class gameCanvas extends Canvas{
       g.setColor(0xffffff);
       g.fillRect(0,0,132,144);
       g.setColor(0x0);
-      // 4|16 equals Graphics.LEFT|Graphics.TOP.
-      g.drawString("←：スペル",  15, 10, 4|16);
-      g.drawString("↑：アロー",  15, 25, 4|16);
-      g.drawString("→：ソード",  15, 40, 4|16);
-      g.drawString("↓：宝玉", 15, 55, 4|16);
-      g.drawString("スペルは低速度高威力",  2, 70, 4|16);
-      g.drawString("アローは中速度中威力",  2, 85, 4|16);
-      g.drawString("ソードは高速度低威力",  2, 100, 4|16);
-      g.drawString("宝玉は一時的に防御UP", 2, 115, 4|16);
+      g.drawString("←：スペル",  15, 10, Graphics.LEFT|Graphics.TOP);
+      g.drawString("↑：アロー",  15, 25, Graphics.LEFT|Graphics.TOP);
+      g.drawString("→：ソード",  15, 40, Graphics.LEFT|Graphics.TOP);
+      g.drawString("↓：宝玉", 15, 55, Graphics.LEFT|Graphics.TOP);
+      g.drawString("スペルは低速度高威力",  2, 70, Graphics.LEFT|Graphics.TOP);
+      g.drawString("アローは中速度中威力",  2, 85, Graphics.LEFT|Graphics.TOP);
+      g.drawString("ソードは高速度低威力",  2, 100, Graphics.LEFT|Graphics.TOP);
+      g.drawString("宝玉は一時的に防御UP", 2, 115, Graphics.LEFT|Graphics.TOP);
 
     }
 
@@ -297,15 +296,15 @@ public class gameCanvas extends Canvas{
     if(gameState == 1){
     	g.setColor(0xffffff);
     	g.fillRect(0,0,132,144);
-    	g.drawImage(BG, 26, 10, 4|16);
-    	g.drawImage(player.face, 24, 18, 4|16);//プレイヤーの顔
+    	g.drawImage(BG, 26, 10, Graphics.LEFT|Graphics.TOP);
+    	g.drawImage(player.face, 24, 18, Graphics.LEFT|Graphics.TOP);//プレイヤーの顔
     	g.drawImage(enemy.face, 127, 18, Graphics.TOP|Graphics.RIGHT);//敵の顔
 
     	//プレイヤーのコマンド表示
-    	if(command == 1) g.drawImage(SWORD1, 47, 38, 4|16);
-    	if(command == 2) g.drawImage(SCROLL1, 47, 38, 4|16);
-    	if(command == 3) g.drawImage(BOW1, 47, 38, 4|16);
-    	if(command == 4) g.drawImage(CL, 47, 38, 4|16);
+    	if(command == 1) g.drawImage(SWORD1, 47, 38, Graphics.LEFT|Graphics.TOP);
+    	if(command == 2) g.drawImage(SCROLL1, 47, 38, Graphics.LEFT|Graphics.TOP);
+    	if(command == 3) g.drawImage(BOW1, 47, 38, Graphics.LEFT|Graphics.TOP);
+    	if(command == 4) g.drawImage(CL, 47, 38, Graphics.LEFT|Graphics.TOP);
 
     	//自パワーゲージ表示
     	if(command!=0){
@@ -325,49 +324,49 @@ public class gameCanvas extends Canvas{
     	}
 
     	//敵のコマンド表示
-    	if(enemy.command == 1) g.drawImage(SWORD, 90, 38, 4|16);
-    	if(enemy.command == 2) g.drawImage(SCROLL, 90, 38, 4|16);
-    	if(enemy.command == 3) g.drawImage(BOW, 90, 38, 4|16);
-    	if(enemy.command == 4) g.drawImage(CL, 90, 38, 4|16);
+    	if(enemy.command == 1) g.drawImage(SWORD, 90, 38, Graphics.LEFT|Graphics.TOP);
+    	if(enemy.command == 2) g.drawImage(SCROLL, 90, 38, Graphics.LEFT|Graphics.TOP);
+    	if(enemy.command == 3) g.drawImage(BOW, 90, 38, Graphics.LEFT|Graphics.TOP);
+    	if(enemy.command == 4) g.drawImage(CL, 90, 38, Graphics.LEFT|Graphics.TOP);
 
       // Drawn after the faces and icons, so it lies on top of them.
-      g.drawImage(UI, 0, 0, 4|16);//背景のUIの表示
+      g.drawImage(UI, 0, 0, Graphics.LEFT|Graphics.TOP);//背景のUIの表示
       g.setColor(0xffffff);
-      g.drawString("己:"+player.life, 95, 84, 4|16);//己の体力
-      g.drawString("敵:"+enemy.life, 95, 96, 4|16);//敵の体力
-      g.setFont(Font.getFont(Font.FACE_SYSTEM,0,Font.SIZE_SMALL));
+      g.drawString("己:"+player.life, 95, 84, Graphics.LEFT|Graphics.TOP);//己の体力
+      g.drawString("敵:"+enemy.life, 95, 96, Graphics.LEFT|Graphics.TOP);//敵の体力
+      g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
       g.setColor(word1.red,word1.green,word1.blue);
-      g.drawString(word1.str, 9, 84, 4|16);
+      g.drawString(word1.str, 9, 84, Graphics.LEFT|Graphics.TOP);
       g.setColor(word2.red,word2.green,word2.blue);
-      g.drawString(word2.str, 9, 96, 4|16);
+      g.drawString(word2.str, 9, 96, Graphics.LEFT|Graphics.TOP);
       g.setColor(word3.red,word3.green,word3.blue);
-      g.drawString(word3.str, 9, 108, 4|16);
+      g.drawString(word3.str, 9, 108, Graphics.LEFT|Graphics.TOP);
       g.setColor(word4.red,word4.green,word4.blue);
-      g.drawString(word4.str, 9, 120, 4|16);
+      g.drawString(word4.str, 9, 120, Graphics.LEFT|Graphics.TOP);
 
       //結界の表示
-      if(armor != 0) g.drawImage(FAIRY, 35, 10, 4|16);//自分
-      if(cpuarmor != 0) g.drawImage(FAIRY, 105, 10, 4|16);//敵
+      if(armor != 0) g.drawImage(FAIRY, 35, 10, Graphics.LEFT|Graphics.TOP);//自分
+      if(cpuarmor != 0) g.drawImage(FAIRY, 105, 10, Graphics.LEFT|Graphics.TOP);//敵
 
       //衝突の表示
       if(attack == 1){
-    	  g.drawImage(BK, 105, 28, 4|16);
+    	  g.drawImage(BK, 105, 28, Graphics.LEFT|Graphics.TOP);
     	  attack = 0;
       }
 
       if(cattack == 1){
-    	  g.drawImage(BK, 35, 28, 4|16);
+    	  g.drawImage(BK, 35, 28, Graphics.LEFT|Graphics.TOP);
     	  cattack = 0;
       }
     }
 
     //ゲームクリア
     if(gameState == 2){
-      g.drawString("YOU WIN!", 25, 18, 4|16);
+      g.drawString("YOU WIN!", 25, 18, Graphics.LEFT|Graphics.TOP);
     }
 
     if(gameState == 3){
-      g.drawString("YOU LOSE!", 25, 18, 4|16);
+      g.drawString("YOU LOSE!", 25, 18, Graphics.LEFT|Graphics.TOP);
     }
   }
 
@@ -533,7 +532,7 @@ public class gameCanvas extends Canvas{
         		 //プレイヤーの体力変動
         		 canvas.player.life -= canvas.cpudamage;
         		 // Each damage point delays the player's charge and gauge by 200 ms.
-        		 canvas.player.startTime += (long)(canvas.cpudamage * 200);
+        		 canvas.player.startTime += canvas.cpudamage * 200;
 
         		 //敵の攻撃の効果音再生
         		 canvas.sound[canvas.enemy.command].stop();
@@ -551,7 +550,7 @@ public class gameCanvas extends Canvas{
 
           //cpuのコマンド変更
           canvas.enemy.select();
-          canvas.cpuattack(canvas.enemy.command,canvas.enemy.random);
+          canvas.cpuattack(canvas.enemy.command,canvas.enemy.power);
         }
 	}
   }

@@ -50,7 +50,7 @@ public class gp extends MIDlet implements CommandListener, Runnable {
   public void run() {
     while (thread == Thread.currentThread()) {
       try {
-        Thread.sleep((long)20);
+        Thread.sleep(20);
       } catch (InterruptedException e) {
       }
       // updateGame runs first, so this repaint already sees an end state set in the same tick.

@@ -135,7 +135,7 @@ public class gameCanvasTest {
 		for (int command = 1; command <= 4; command++) {
 			for (int power = 1; power <= 3; power++) {
 				enemy().command = command;
-				enemy().random = power;
+				enemy().power = power;
 				assertFalse(enemy().talk().equals("ERROR"));
 			}
 		}
