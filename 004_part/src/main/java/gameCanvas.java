@@ -24,33 +24,33 @@ public class gameCanvas extends Canvas {
   int high;
   int facing;
   int blocky;
-  int y;
-  int i;
-  int y2;
-  int i2;
-  int y3;
-  int y4;
-  int i3;
-  int i4;
-  int i5;
-  int i6;
-  int i7;
-  int y6;
+  int enemyY1;
+  int enemyLane1;
+  int enemyY2;
+  int enemyLane2;
+  int sapY1;
+  int sapY2;
+  int sapLane1;
+  int sapLane2;
+  int holeXIndex;
+  int holeYIndex;
+  int strongLane;
+  int strongY;
   int dy;
-  Random rand = new Random();
-  Random rando = new Random();
-  Random rand3 = new Random();
-  Random rand4 = new Random();
-  Random rand5 = new Random();
-  Random rand6 = new Random();
-  Random rand7 = new Random();
-  int[] x = new int[4];
-  int[] x2 = new int[4];
-  int[] x3 = new int[3];
-  int[] x4 = new int[3];
-  int[] x5 = new int[5];
-  int[] y5 = new int[5];
-  int[] x6 = new int[5];
+  Random enemyRand1 = new Random();
+  Random enemyRand2 = new Random();
+  Random sapRand1 = new Random();
+  Random sapRand2 = new Random();
+  Random holeXRand = new Random();
+  Random holeYRand = new Random();
+  Random strongRand = new Random();
+  int[] sapLanes1 = new int[4];
+  int[] sapLanes2 = new int[4];
+  int[] enemyLanes1 = new int[3];
+  int[] enemyLanes2 = new int[3];
+  int[] holeXs = new int[5];
+  int[] holeYs = new int[5];
+  int[] strongLanes = new int[5];
   private Image img1, img2, img3, img4, teki, jueki, img7, img8, img9;
   private Image img10, img11;
 
@@ -151,57 +151,57 @@ public class gameCanvas extends Canvas {
     //自機
     blocky = 60;
     //敵戦車
-    y = 120;
+    enemyY1 = 120;
     dy = -1;
-    i = 0;
-    y2 = 140;
-    i2 = 2;
+    enemyLane1 = 0;
+    enemyY2 = 140;
+    enemyLane2 = 2;
     //弱敵
-    y3 = 0;
-    y4 = -20;
-    i3 = 0;
-    i4 = 3;
+    sapY1 = 0;
+    sapY2 = -20;
+    sapLane1 = 0;
+    sapLane2 = 3;
     //盾
-    i5 = 4;
-    i6 = 4;
+    holeXIndex = 4;
+    holeYIndex = 4;
     //強敵
-    i7 = 0;
-    y6 = 150;
+    strongLane = 0;
+    strongY = 150;
     //敵戦車
-    x[0] = 20;
-    x[1] = 40;
-    x[2] = 80;
-    x[3] = 100;
+    sapLanes1[0] = 20;
+    sapLanes1[1] = 40;
+    sapLanes1[2] = 80;
+    sapLanes1[3] = 100;
 
-    x2[0] = 20;
-    x2[1] = 40;
-    x2[2] = 80;
-    x2[3] = 100;
+    sapLanes2[0] = 20;
+    sapLanes2[1] = 40;
+    sapLanes2[2] = 80;
+    sapLanes2[3] = 100;
 
-    x3[0] = 40;
-    x3[1] = 60;
-    x3[2] = 80;
-    x4[0] = 40;
-    x4[1] = 60;
-    x4[2] = 80;
+    enemyLanes1[0] = 40;
+    enemyLanes1[1] = 60;
+    enemyLanes1[2] = 80;
+    enemyLanes2[0] = 40;
+    enemyLanes2[1] = 60;
+    enemyLanes2[2] = 80;
     //盾
-    x5[0] = 20;
-    x5[1] = 40;
-    x5[2] = 60;
-    x5[3] = 80;
-    x5[4] = 100;
-    y5[0] = 20;
-    y5[1] = 40;
-    y5[2] = 60;
-    y5[3] = 80;
-    y5[4] = 100;
+    holeXs[0] = 20;
+    holeXs[1] = 40;
+    holeXs[2] = 60;
+    holeXs[3] = 80;
+    holeXs[4] = 100;
+    holeYs[0] = 20;
+    holeYs[1] = 40;
+    holeYs[2] = 60;
+    holeYs[3] = 80;
+    holeYs[4] = 100;
     //強敵
-    x6[0] = 20;
-    x6[1] = 40;
+    strongLanes[0] = 20;
+    strongLanes[1] = 40;
     // 100 appears twice, so the strong enemy picks column 100 in two of five draws.
-    x6[2] = 100;
-    x6[3] = 80;
-    x6[4] = 100;
+    strongLanes[2] = 100;
+    strongLanes[3] = 80;
+    strongLanes[4] = 100;
     sound[2].stop();
     loadHighScore();
   }
@@ -221,22 +221,22 @@ public class gameCanvas extends Canvas {
       //自機
       blocky = 60;
       //敵戦車
-      y = 120;
+      enemyY1 = 120;
       dy = -1;
-      i = 0;
-      y2 = 140;
-      i2 = 2;
+      enemyLane1 = 0;
+      enemyY2 = 140;
+      enemyLane2 = 2;
       //弱敵
-      y3 = 0;
-      y4 = -20;
-      i3 = 3;
-      i4 = 0;
+      sapY1 = 0;
+      sapY2 = -20;
+      sapLane1 = 3;
+      sapLane2 = 0;
       //盾
-      i5 = 4;
-      i6 = 4;
+      holeXIndex = 4;
+      holeYIndex = 4;
       //強敵
-      i7 = 0;
-      y6 = 150;
+      strongLane = 0;
+      strongY = 150;
       sound[2].stop();
     }
     if (gameState == 2) { //ゲーム中
@@ -247,127 +247,127 @@ public class gameCanvas extends Canvas {
       }
       sound[2].play(0);
       //当たり判定
-      if (x3[i] == blockx && y <= blocky + 20 && y >= blocky) {
+      if (enemyLanes1[enemyLane1] == blockx && enemyY1 <= blocky + 20 && enemyY1 >= blocky) {
         // >>> 1 clears the sign bit, so the remainder is 0..2 and always a valid index. Every
         // random pick below uses the same pattern.
-        i = (rand.nextInt() >>> 1) % 3;
-        y = 130;
+        enemyLane1 = (enemyRand1.nextInt() >>> 1) % 3;
+        enemyY1 = 130;
         sc = sc - 50;
         sound[0].play(1); //当ったときの音
       }
-      if (x4[i2] == blockx && y2 <= blocky + 20 && y2 >= blocky) {
-        i2 = (rando.nextInt() >>> 1) % 3;
-        y2 = 140;
+      if (enemyLanes2[enemyLane2] == blockx && enemyY2 <= blocky + 20 && enemyY2 >= blocky) {
+        enemyLane2 = (enemyRand2.nextInt() >>> 1) % 3;
+        enemyY2 = 140;
         sc = sc - 120;
         sound[0].play(1);
       }
-      if (x6[i7] == blockx && y6 <= blocky + 20 && y6 >= blocky) {
-        i7 = (rand7.nextInt() >>> 1) % 5;
-        y6 = 150;
+      if (strongLanes[strongLane] == blockx && strongY <= blocky + 20 && strongY >= blocky) {
+        strongLane = (strongRand.nextInt() >>> 1) % 5;
+        strongY = 150;
         sc = sc - 120;
         sound[0].play(1);
       }
       //自機とかけら
 
-      if (x[i3] == blockx && y3 >= blocky && y3 <= blocky + 20) {
-        i3 = (rand3.nextInt() >>> 1) % 4;
-        y3 = -20;
+      if (sapLanes1[sapLane1] == blockx && sapY1 >= blocky && sapY1 <= blocky + 20) {
+        sapLane1 = (sapRand1.nextInt() >>> 1) % 4;
+        sapY1 = -20;
         sc = sc + 20;
         sound[1].play(1);
       }
-      if (x2[i4] == blockx && y4 >= blocky && y4 <= blocky + 20) {
-        i4 = (rand4.nextInt() >>> 1) % 4;
-        y4 = -20;
+      if (sapLanes2[sapLane2] == blockx && sapY2 >= blocky && sapY2 <= blocky + 20) {
+        sapLane2 = (sapRand2.nextInt() >>> 1) % 4;
+        sapY2 = -20;
         sc = sc + 20;
         sound[1].play(1);
       }
       //かけらと敵戦車
-      if (x[i3] == x3[i] && y3 >= y) {
-        i3 = (rand3.nextInt() >>> 1) % 4;
-        y3 = -20;
+      if (sapLanes1[sapLane1] == enemyLanes1[enemyLane1] && sapY1 >= enemyY1) {
+        sapLane1 = (sapRand1.nextInt() >>> 1) % 4;
+        sapY1 = -20;
       }
-      if (x[i3] == x4[i2] && y3 >= y2) {
-        i3 = (rand3.nextInt() >>> 1) % 4;
-        y3 = -20;
+      if (sapLanes1[sapLane1] == enemyLanes2[enemyLane2] && sapY1 >= enemyY2) {
+        sapLane1 = (sapRand1.nextInt() >>> 1) % 4;
+        sapY1 = -20;
       }
-      if (x[i3] == x6[i7] && y3 >= y6) {
-        i3 = (rand3.nextInt() >>> 1) % 4;
-        y3 = -20;
+      if (sapLanes1[sapLane1] == strongLanes[strongLane] && sapY1 >= strongY) {
+        sapLane1 = (sapRand1.nextInt() >>> 1) % 4;
+        sapY1 = -20;
       }
-      if (x2[i4] == x3[i] && y4 >= y) {
-        i4 = (rand4.nextInt() >>> 1) % 4;
-        y4 = -30;
+      if (sapLanes2[sapLane2] == enemyLanes1[enemyLane1] && sapY2 >= enemyY1) {
+        sapLane2 = (sapRand2.nextInt() >>> 1) % 4;
+        sapY2 = -30;
       }
-      if (x2[i4] == x4[i2] && y4 >= y2) {
-        i4 = (rand4.nextInt() >>> 1) % 4;
-        y4 = -30;
+      if (sapLanes2[sapLane2] == enemyLanes2[enemyLane2] && sapY2 >= enemyY2) {
+        sapLane2 = (sapRand2.nextInt() >>> 1) % 4;
+        sapY2 = -30;
       }
-      if (x2[i4] == x6[i7] && y4 >= y6) {
-        i4 = (rand4.nextInt() >>> 1) % 4;
-        y4 = -20;
+      if (sapLanes2[sapLane2] == strongLanes[strongLane] && sapY2 >= strongY) {
+        sapLane2 = (sapRand2.nextInt() >>> 1) % 4;
+        sapY2 = -20;
       }
       //画面外リセット
-      if (y <= -20) {
-        i = (rand.nextInt() >>> 1) % 3;
-        y = 120;
+      if (enemyY1 <= -20) {
+        enemyLane1 = (enemyRand1.nextInt() >>> 1) % 3;
+        enemyY1 = 120;
       }
-      if (y2 <= -20) {
-        i2 = (rando.nextInt() >>> 1) % 3;
-        y2 = 130;
+      if (enemyY2 <= -20) {
+        enemyLane2 = (enemyRand2.nextInt() >>> 1) % 3;
+        enemyY2 = 130;
       }
-      if (y6 <= -20) {
-        i7 = (rand7.nextInt() >>> 1) % 5;
-        y6 = 150; //強い
+      if (strongY <= -20) {
+        strongLane = (strongRand.nextInt() >>> 1) % 5;
+        strongY = 150; //強い
       }
 
-      if (y3 >= 120) {
-        i3 = (rand3.nextInt() >>> 1) % 4;
-        y3 = -20;
+      if (sapY1 >= 120) {
+        sapLane1 = (sapRand1.nextInt() >>> 1) % 4;
+        sapY1 = -20;
       }
-      if (y4 >= 120) {
-        i4 = (rand4.nextInt() >>> 1) % 4;
-        y4 = -30;
+      if (sapY2 >= 120) {
+        sapLane2 = (sapRand2.nextInt() >>> 1) % 4;
+        sapY2 = -30;
       }
       //盾
       //敵戦車の盾当たり判定
-      if (y5[i6] == y - 2 && x5[i5] == x3[i]) { //戦車が盾を壊す
-        i5 = (rand5.nextInt() >>> 1) % 5;
-        i6 = (rand6.nextInt() >>> 1) % 5;
-        i = (rand.nextInt() >>> 1) % 3;
-        y = 120;
+      if (holeYs[holeYIndex] == enemyY1 - 2 && holeXs[holeXIndex] == enemyLanes1[enemyLane1]) { //戦車が盾を壊す
+        holeXIndex = (holeXRand.nextInt() >>> 1) % 5;
+        holeYIndex = (holeYRand.nextInt() >>> 1) % 5;
+        enemyLane1 = (enemyRand1.nextInt() >>> 1) % 3;
+        enemyY1 = 120;
 
       }
-      if (y5[i6] == y6 - 2 && x5[i5] == x6[i7]) { //強敵が盾を壊す
-        i5 = (rand5.nextInt() >>> 1) % 5;
-        i6 = (rand6.nextInt() >>> 1) % 5;
-        i7 = (rand7.nextInt() >>> 1) % 5;
-        y6 = 150; //強い
+      if (holeYs[holeYIndex] == strongY - 2 && holeXs[holeXIndex] == strongLanes[strongLane]) { //強敵が盾を壊す
+        holeXIndex = (holeXRand.nextInt() >>> 1) % 5;
+        holeYIndex = (holeYRand.nextInt() >>> 1) % 5;
+        strongLane = (strongRand.nextInt() >>> 1) % 5;
+        strongY = 150; //強い
 
       }
-      if (y5[i6] == y2 - 2 && x5[i5] == x4[i2]) {
-        i5 = (rand5.nextInt() >>> 1) % 5;
-        i6 = (rand6.nextInt() >>> 1) % 5;
-        i2 = (rando.nextInt() >>> 1) % 3;
-        y2 = 120;
+      if (holeYs[holeYIndex] == enemyY2 - 2 && holeXs[holeXIndex] == enemyLanes2[enemyLane2]) {
+        holeXIndex = (holeXRand.nextInt() >>> 1) % 5;
+        holeYIndex = (holeYRand.nextInt() >>> 1) % 5;
+        enemyLane2 = (enemyRand2.nextInt() >>> 1) % 3;
+        enemyY2 = 120;
 
       }
-      if (y5[i6] == y3 && x5[i5] == x[i3]) {
-        i5 = (rand5.nextInt() >>> 1) % 5;
-        i6 = (rand6.nextInt() >>> 1) % 5;
-        i3 = (rand3.nextInt() >>> 1) % 4;
-        y3 = -20;
+      if (holeYs[holeYIndex] == sapY1 && holeXs[holeXIndex] == sapLanes1[sapLane1]) {
+        holeXIndex = (holeXRand.nextInt() >>> 1) % 5;
+        holeYIndex = (holeYRand.nextInt() >>> 1) % 5;
+        sapLane1 = (sapRand1.nextInt() >>> 1) % 4;
+        sapY1 = -20;
 
       }
       //盾をこわす
-      if (y5[i6] == y4 && x5[i5] == x2[i4]) {
-        i5 = (rand5.nextInt() >>> 1) % 5;
-        i6 = (rand6.nextInt() >>> 1) % 5;
-        i4 = (rand4.nextInt() >>> 1) % 4;
-        y4 = -20;
+      if (holeYs[holeYIndex] == sapY2 && holeXs[holeXIndex] == sapLanes2[sapLane2]) {
+        holeXIndex = (holeXRand.nextInt() >>> 1) % 5;
+        holeYIndex = (holeYRand.nextInt() >>> 1) % 5;
+        sapLane2 = (sapRand2.nextInt() >>> 1) % 4;
+        sapY2 = -20;
 
       }
       //自機の当たり判定
-      if (y5[i6] == blocky && x5[i5] == blockx) {
+      if (holeYs[holeYIndex] == blocky && holeXs[holeXIndex] == blockx) {
         if (sc >= 500) {
           if (sc >= high) {
             high = sc;
@@ -382,11 +382,11 @@ public class gameCanvas extends Canvas {
       }
 
       // dy is -1, so enemies rise one pixel per tick while drops fall one pixel per tick.
-      y = y + dy;
-      y2 = y2 + dy;
-      y3 = y3 - dy;
-      y4 = y4 - dy;
-      y6 = y6 + dy;
+      enemyY1 = enemyY1 + dy;
+      enemyY2 = enemyY2 + dy;
+      sapY1 = sapY1 - dy;
+      sapY2 = sapY2 - dy;
+      strongY = strongY + dy;
     }
   }
 
@@ -449,16 +449,16 @@ public class gameCanvas extends Canvas {
 
     if (gameState == 2) {
       g.setColor(0x000000);
-      g.fillRect(x5[i5], y5[i6], 20, 20);
+      g.fillRect(holeXs[holeXIndex], holeYs[holeYIndex], 20, 20);
 
-      g.drawImage(jueki, x[i3] + 1, y3 + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(jueki, x2[i4] + 1, y4 + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(teki, x3[i] + 1, y + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(teki, x4[i2] + 1, y2 + 1, Graphics.LEFT | Graphics.TOP);
-      g.drawImage(teki, x6[i7] + 1, y6 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(jueki, sapLanes1[sapLane1] + 1, sapY1 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(jueki, sapLanes2[sapLane2] + 1, sapY2 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(teki, enemyLanes1[enemyLane1] + 1, enemyY1 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(teki, enemyLanes2[enemyLane2] + 1, enemyY2 + 1, Graphics.LEFT | Graphics.TOP);
+      g.drawImage(teki, strongLanes[strongLane] + 1, strongY + 1, Graphics.LEFT | Graphics.TOP);
       g.setColor(0x000000);
       // Redrawn after the sprites so the square stays on top of anything overlapping it.
-      g.fillRect(x5[i5], y5[i6], 20, 20);
+      g.fillRect(holeXs[holeXIndex], holeYs[holeYIndex], 20, 20);
 
       // hensin % 3 picks one of three forms, and facing % 4 picks the image for the last arrow
       // key. Form 2 has a single image for all facings.

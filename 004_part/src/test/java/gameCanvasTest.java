@@ -71,17 +71,17 @@ public class gameCanvasTest {
 	public void sapScoresAndStagBeetlesCost() {
 		play();
 		c.blockx = 40;
-		c.y = 70;
+		c.enemyY1 = 70;
 		c.updateGame();
 		assertEquals(-50, c.sc);
 		c.blockx = 80;
-		c.y2 = 70;
+		c.enemyY2 = 70;
 		c.updateGame();
 		assertEquals(-170, c.sc);
 		c.blockx = 100;
 		c.blocky = 20;
-		c.i3 = 3;
-		c.y3 = 20;
+		c.sapLane1 = 3;
+		c.sapY1 = 20;
 		c.updateGame();
 		assertEquals(-150, c.sc);
 	}
